@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.input.InputManager;
+import android.hardware.input.InputSettings;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.inputmethod.InputMethodInfo;
@@ -190,7 +191,7 @@ public class InputDeviceManager {
 	
 //=========MouseSpeed=========
     public int getPointerSpeed() {
-        int oldcurrent = mIm.getPointerSpeed(mContext);
+        int oldcurrent = InputSettings.getPointerSpeed(mContext);
         // System speed -7..7 maps to 0..14; RANGE equals MAXSPEED, so -7 gives 0, 0 gives 7, 7
         // gives 14.
         int newC = (oldcurrent - MINIMUM) * RANGE / MAXSPEED;
@@ -205,7 +206,7 @@ public class InputDeviceManager {
 
     public void setPointerSpeed(int newout) {
         int newcurrent = newout * RANGE / MAXSPEED + MINIMUM;
-        mIm.setPointerSpeed(mContext, newcurrent);
+        InputSettings.setPointerSpeed(mContext, newcurrent);
     }
 
 }

@@ -3,6 +3,7 @@ package com.bellatra.tv.tvmanager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.EthernetManager;
+import android.net.IpConfiguration;
 import android.net.LinkAddress;
 import android.net.LinkProperties;
 import android.net.NetworkInfo;
@@ -42,7 +43,7 @@ public class WiredManager {
      * Returns 0 for DHCP and 1 for any other mode, including a null mode.
      */
     public int getConnectMode() {
-	    if ("dhcp".equals(mEthManager.getEthernetMode())) {
+	    if (IpConfiguration.IpAssignment.DHCP == mEthManager.getConfiguration(mEthManager.getAvailableInterfaces()[0]).getIpAssignment()) {
 			return 0;
 	    } else {
             return 1;

@@ -77,7 +77,7 @@ public class WirelessManager {
        // as it is.
        if(((state == WifiManager.WIFI_AP_STATE_ENABLED) || (state == WifiManager.WIFI_AP_STATE_ENABLING)) && enable)
        {
-           mWifiManager.setWifiApEnabled(null, false);
+           mWifiManager.stopSoftAp();
        }
         mWifiManager.setWifiEnabled(enable);
     }         

@@ -1,0 +1,7 @@
+package com.bellatra.tv.tvmanager;
+
+/**
+ * Base class of the TV managers.
+ */
+public class TVManager {
+}

@@ -1,0 +1,7 @@
+package com.bellatra.tv.tvmanager.tpvtvfactorymgr;
+
+/**
+ * Factory settings of the set.
+ */
+public class TvFactorySetting {
+}

@@ -1,0 +1,7 @@
+package com.bellatra.tv.tvmanager.tpvtvpvrmgr;
+
+/**
+ * One scheduled recording.
+ */
+public class PvrRecordInfo {
+}

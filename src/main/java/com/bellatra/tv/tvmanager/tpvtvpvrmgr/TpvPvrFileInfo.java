@@ -1,0 +1,7 @@
+package com.bellatra.tv.tvmanager.tpvtvpvrmgr;
+
+/**
+ * One recorded file.
+ */
+public class TpvPvrFileInfo {
+}
