@@ -46,6 +46,7 @@ public class TpvFactoryResetMgr extends TVManager {
 	private TpvFactoryResetMgr(Context context) {
 		mContext = context;
 		pictureInstance = SPictureImpl.getPictureMgrInstance(context);
+		soundInstance = SSoundImpl.getSoundMgrInstance(context);
 		commonInstance = SCommonImpl.getCommonInstance(context);
 	}
 
@@ -71,6 +72,7 @@ public class TpvFactoryResetMgr extends TVManager {
 	private TpvFactoryResetMgr(Context context,int inputsource) {
 		mContext = context;
 		pictureInstance = SPictureImpl.getPictureMgrInstance(context,inputsource);
+		soundInstance = SSoundImpl.getSoundMgrInstance(context);
 		commonInstance = SCommonImpl.getCommonInstance(context);
 	}
 	/**

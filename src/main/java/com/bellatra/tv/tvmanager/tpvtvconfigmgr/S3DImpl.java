@@ -52,6 +52,8 @@ public class S3DImpl {
     private S3DImpl(Context context) {
 
         System.out.println("===============S3DImpl Constructor called=====================");
+        databaseMgrImpl = TpvTvDatabaseMgr.getInstance(context);
+        ThreeDSetting = databaseMgrImpl.queryThreeDVideoMode();
     }
  
     /**

@@ -38,6 +38,7 @@ public class SCommonImpl {
         System.out
                 .println("===============SCommonImpl Constructor called=====================");
         this.mContext = context;
+        databaseMgrImpl = TpvTvDatabaseMgr.getInstance(context);
     }
 
     public void setLanguage(int lan) {

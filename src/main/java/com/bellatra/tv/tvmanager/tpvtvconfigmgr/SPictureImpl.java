@@ -65,14 +65,19 @@ public class SPictureImpl {
     // / </summary>
     private SPictureImpl(Context context) {
         mContext = context;
+        databaseMgrImpl = TpvTvDatabaseMgr.getInstance(context);
+        refleshPictureSettingsFromDB();
     }
 
     private SPictureImpl(Context context, int inputSource) {
         mContext = context;
         mInputSourceID = inputSource; 
+        databaseMgrImpl = TpvTvDatabaseMgr.getInstance(context);
+        refleshPictureSettingsFromDB();
     }
 
     public void refleshPictureSettingsFromDB() {
+        videoPara = databaseMgrImpl.queryVideoSetting();
     }
 
     private boolean ExecVideoItem(TpvTvDatabase.EN_MS_VIDEOITEM eIndex, short value) {
@@ -143,22 +148,45 @@ public class SPictureImpl {
 
     }
 
-    // Every known item reports the same fixed value
+    // Reads back, from the current picture mode's entry, what ExecVideoItem stores; the items it
+    // does not store report the same fixed value
     private short GetVideoItem(TpvTvDatabase.EN_MS_VIDEOITEM eIndex) {
         short result = 80;
         int idx = videoPara.ePicture.ordinal();
         switch (eIndex) {
             case MS_VIDEOITEM_BRIGHTNESS:
+                result = videoPara.astPicture[idx].brightness;
+                break;
             case MS_VIDEOITEM_CONTRAST:
+                result = videoPara.astPicture[idx].contrast;
+                break;
             case MS_VIDEOITEM_SATURATION:
+                result = videoPara.astPicture[idx].saturation;
+                break;
             case MS_VIDEOITEM_SHARPNESS:
+                result = videoPara.astPicture[idx].sharpness;
+                break;
             case MS_VIDEOITEM_HUE:
+                result = videoPara.astPicture[idx].hue;
+                break;
             case MS_VIDEOITEM_BACKLIGHT:
+                result = videoPara.astPicture[idx].backlight;
+                break;
             case MS_VIDEOITEM_DYNAMIC_BACKLIGHT:
+                result = videoPara.astPicture[idx].eDynamicBacklight;
+                break;
             case MS_VIDEOITEM_DYNAMIC_CONTRAST:
+                result = videoPara.astPicture[idx].eDynamicContrast;
+                break;
             case MS_VIDEOITEM_PERFECT_CLEAR:
+                result = videoPara.astPicture[idx].ePerfectClear;
+                break;
             case MS_VIDEOITEM_GAMMA:
+                result = videoPara.astPicture[idx].eGamma;
+                break;
             case MS_VIDEOITEM_LIGHT_SENSOR:
+                result = (short) videoPara.astPicture[idx].eAutoBrightnessSensor.ordinal();
+                break;
             case MS_VIDEOITEM_NATURAL_MOTION:
             case MS_VIDEOITEM_100HZ_CLEAR_LCD:
                 break;

@@ -28,16 +28,18 @@ public class SSoundImpl{
 	}
 
 	private SSoundImpl(Context context) {
-		databaseMgrImpl = null;
+		databaseMgrImpl = TpvTvDatabaseMgr.getInstance(context);
 		userSoundSetting = null;
 		astSoundModeSetting = null;
 		
 		
 		System.out.println("===============SSoundImpl Constructor called=====================");
+		refleshSoundSettingsFromDB();
 	}
 	
 	/**
-	 * Replaces both cached references. userSoundSetting stays null until this has run.
+	 * Replaces both cached references. The constructor runs it once, so both are loaded from the
+	 * start.
 	 */
 	public void refleshSoundSettingsFromDB(){
 		astSoundModeSetting = databaseMgrImpl.querySoundModeSettings();
@@ -344,8 +346,7 @@ public class SSoundImpl{
 	
 	public void resetSoundVarUnderCurrentSoundMode()
 	{
-		// The mode is read before the database is reset and reloaded. This needs userSoundSetting
-		// to have been loaded by refleshSoundSettingsFromDB.
+		// The mode is read before the database is reset and reloaded.
 		int soundMode = userSoundSetting.SoundMode.ordinal();
 		
 		databaseMgrImpl.initVarSound();
