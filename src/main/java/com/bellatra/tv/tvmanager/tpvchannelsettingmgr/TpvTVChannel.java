@@ -96,6 +96,7 @@ public class TpvTVChannel extends TVManager {
 		mChannelId=chId;
 		isAtvType=true;
 		lcn = chId;
+		inputMgr = TpvTvInputMgr.getInstance(context);
 		TvProgram proinfo = HitvManager.getInstance().getAtvChannel().getProgInfo(chId);
 		TvChannelAttr channelAttr = ((TvProgram)proinfo).getStChannelAttr();
 		if (channelAttr.isbFavorite()) {
@@ -132,6 +133,8 @@ public class TpvTVChannel extends TVManager {
 				favorite =0;
 			}
 			bBlock = proInfo.getTag(EnTagType.LOCK);
+			if (proInfo.getBelongMultiplexe() != null)
+				frequency = proInfo.getBelongMultiplexe().getFrequency();
 		}
 		return ret;
 	}

@@ -222,8 +222,7 @@ public class TpvTvChannelSettingMgr extends TVManager {
 	}
 
 	/**
-	 * Returns null, not an empty list, when the input is not DTV. While chList is null, the
-	 * returned list is empty.
+	 * Returns null, not an empty list, when the input is not DTV.
 	 */
 	public ArrayList<String> getAllDTVName() {
 		ArrayList<String> namelist = new ArrayList<String>();
@@ -231,13 +230,14 @@ public class TpvTvChannelSettingMgr extends TVManager {
 		if (TpvTvInputMgr.getInstance(this.context).isDTV()) {
 			mDTV = DTV.getInstance(DTV_PLUGIN_NAME);
 			mChannelManager  = mDTV.getChannelManager();
+			chList = mChannelManager.getChannelList(new ChannelFilter());
 			int length = 0;
 			if(chList == null)
 				length = 0;
 			else
 				length = chList.getChannelCount();
 			for(int index = 0; index < length; index ++) {
-				ch = new TpvTVChannel(this.context,index);
+				ch = new TpvTVChannel(this.context,chList.getChannelByIndex(index).getChannelID());
 				namelist.add(ch.getServiceName());
 			}
 			return namelist;
@@ -301,6 +301,7 @@ public class TpvTvChannelSettingMgr extends TVManager {
 	public boolean deleteChannels(ArrayList<TpvTVChannel> tv) {
 		boolean bRet = true;
 		for (TpvTVChannel channel : tv) {
+			deleteChannel(channel);
 		}
 		return bRet;
 	}
@@ -340,13 +341,15 @@ public class TpvTvChannelSettingMgr extends TVManager {
 	}
 
 	public void deleteChannel(TpvTVChannel ch) {
-		// Acts only while the input is DTV; on any other input nothing is deleted. The ID passed
-		// is the object's channellistIndex field.
+		// Acts only while the input is DTV; on any other input nothing is deleted.
 		if(!TpvTvInputMgr.getInstance(this.context).isDTV())
 			 return;
 		mDTV = DTV.getInstance(DTV_PLUGIN_NAME);
 		mChannelManager  = mDTV.getChannelManager();
-		mChannelManager.deleteChannelByID(ch.channellistIndex);
+		mChannelManager.deleteChannelByID(ch.getChannelID());
+		for (ChannellistChangedListener listener : mChannelListenerList) {
+			listener.onDelete();
+		}
 	}
 
 	public void deleteChannel(int chNo) {
