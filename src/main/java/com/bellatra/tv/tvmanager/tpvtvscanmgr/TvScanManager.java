@@ -107,10 +107,41 @@ public class TvScanManager extends TVManager {
 
 	private TpvTvInputMgr mTpvTvInputMgr = null;
 
+	/**
+	 * Takes the scan events that registerSystemListeners passes on and keeps the progress and the
+	 * counts that TpvScanGetScanProgress reports.
+	 */
 	Handler scanHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-
+			switch (msg.what) {
+			case IDTVListener.EVENT_SCAN_PROGRESS:
+				scanPercentageDigital[0] = msg.arg1;
+				break;
+			case IDTVListener.EVENT_ATV_SCAN_PROGRESS:
+				scanPercentageAnalog[0] = (msg.arg1 - ATV_MIN_FREQ) * 100 / (ATV_MAX_FREQ - ATV_MIN_FREQ);
+				break;
+			case IDTVListener.EVENT_SCAN_CHANNEL_FOUND:
+				Channel channel = DTV.getInstance(DTV_PLUGIN_NAME).getChannelManager().getChannelByID(msg.arg1);
+				if (channel == null) {
+					break;
+				}
+				if (EnServiceType.getTVServiceTypes().contains(channel.getServiceType())) {
+					m_DTV_nServiceNum++;
+				} else if (EnServiceType.getRadioServiceTypes().contains(channel.getServiceType())) {
+					m_DTV_nRadioNum++;
+				} else {
+					m_DTV_nDataNum++;
+				}
+				break;
+			case IDTVListener.EVENT_ATV_SCAN_FINISH:
+				m_ATV_nServiceNum = HitvManager.getInstance().getAtvChannel().getAvailProgCount();
+				isComplete[0] = 1;
+				break;
+			case IDTVListener.EVENT_SCAN_FINISH:
+				isComplete[0] = 1;
+				break;
+			}
 		}
 	};
 
@@ -294,6 +325,7 @@ public class TvScanManager extends TVManager {
 		if (mTpvTvInputMgr == null) {
 			mTpvTvInputMgr = TpvTvInputMgr.getInstance(mContext);
 		}
+		registerSystemListeners();
 	}
 
 	/**
@@ -505,8 +537,15 @@ public class TvScanManager extends TVManager {
 		}
 	}
 
+	/**
+	 * The listener replaces the previous one and is told of the DTV's scan events: each channel
+	 * found, so it can call getChanelById, and the scan's end, so it can call startNextAutoScan.
+	 */
 	public void setDtvListener(IDTVListener listener) {
+		DTV dtv = DTV.getInstance(DTV_PLUGIN_NAME);
+		dtv.unsubscribeEvent(dtvListener);
 		dtvListener = listener;
+		dtv.subscribeEvent(listener);
 	}
 
 	/**
@@ -1046,8 +1085,23 @@ public class TvScanManager extends TVManager {
 		return iRet;
 	}
 
+	/**
+	 * Passes the DTV's and the ATV tuner's scan events to scanHandler. Progress is read as each
+	 * event arrives: from the scanned network's scan status, or from the ATV tuner's frequency.
+	 */
 	private void registerSystemListeners() {
-
+		IDTVListener scanListener = new IDTVListener() {
+			public void notifyMessage(int messageID, int param1, int param2, Object obj) {
+				if (messageID == IDTVListener.EVENT_SCAN_PROGRESS) {
+					param1 = ((Network) obj).getScanStatues().getProgress();
+				} else if (messageID == IDTVListener.EVENT_ATV_SCAN_PROGRESS) {
+					param1 = HitvManager.getInstance().getAtvChannel().getCurrentFrequency();
+				}
+				scanHandler.obtainMessage(messageID, param1, param2).sendToTarget();
+			}
+		};
+		DTV.getInstance(DTV_PLUGIN_NAME).subscribeEvent(scanListener);
+		HitvManager.getInstance().getAtvChannel().setScanListener(scanListener);
 	}
 
 	public void TpvScanSetScanListener() {
