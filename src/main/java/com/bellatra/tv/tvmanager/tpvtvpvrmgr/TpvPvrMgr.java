@@ -24,10 +24,12 @@ public class TpvPvrMgr extends TVManager {
     private static TpvPvrMgr mInstance = null;
 
     /**
-     * Returns mInstance as it stands. The constructor is private and not called in this class, so
-     * callers must handle null.
+     * The first call creates the instance; later calls return it.
      */
     public static TpvPvrMgr getInstance(){
+        if (mInstance == null) {
+            mInstance = new TpvPvrMgr();
+        }
         return mInstance;
     }
 

@@ -17,10 +17,12 @@ public class TvTimerManager extends TVManager {
     }
 
     /**
-     * Returns instance as it stands. The private constructor is not called in this class, so
-     * callers must check for null before use.
+     * Only the first call creates the instance. Later calls return it and ignore their context.
      */
     public static TvTimerManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new TvTimerManager(context);
+        }
         return instance;
     }
 
