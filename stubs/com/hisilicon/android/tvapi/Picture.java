@@ -112,8 +112,8 @@ public class Picture {
         return aspect;
     }
 
-    /** The second argument asks for the change to be kept for the current source only; the stand-in keeps one value. */
-    public int setAspect(int value, boolean sourceOnly) {
+    /** The stand-in keeps one aspect for every source and does not use the flag. */
+    public int setAspect(int value, boolean flag) {
         aspect = value;
         return 0;
     }

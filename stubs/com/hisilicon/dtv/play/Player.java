@@ -27,7 +27,7 @@ public class Player {
         List<AudioComponent> audios = channel == null ? null : channel.getAudioComponents();
         audio = audios == null || audios.isEmpty() ? null : audios.get(0);
         subtitle = channel == null ? null : channel.getSubtitleComponents().get(0);
-        status = EnPlayStatus.PLAY;
+        status = channel == null ? EnPlayStatus.STOP : EnPlayStatus.PLAY;
         return 0;
     }
 

@@ -15,6 +15,10 @@ import com.hisilicon.android.tvapi.HdmiCec;
 import com.hisilicon.android.tvapi.HitvManager;
 import com.hisilicon.android.tvapi.PCSetting;
 import com.hisilicon.android.tvapi.customer.CustomerSetImpl;
+import com.hisilicon.dtv.channel.ChannelFilter;
+import com.hisilicon.dtv.network.EnNetworkType;
+import com.hisilicon.dtv.network.Network;
+import com.hisilicon.dtv.network.service.EnServiceType;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,6 +99,20 @@ public class TpvFactoryResetMgrTest {
         int[] personal = reset.getPictureModePersonalDefaultPara();
         assertEquals(6, personal.length);
         assertEquals(80, personal[0]);
+    }
+
+    @Test
+    public void cleanChannelRemovesAnalogAndDigitalChannels() {
+        Network network = DtvOnAir.newNetwork(EnNetworkType.DTMB);
+        DtvOnAir.service(network.addMultiplex(474000), "News", EnServiceType.TV);
+        DtvOnAir.scan(network);
+        HitvManager.getInstance().getAtvChannel().addSignal(175250);
+        HitvManager.getInstance().getAtvChannel().autoScan();
+
+        TpvFactoryResetMgr.getInstance(app).CleanChannel();
+
+        assertEquals(0, HitvManager.getInstance().getAtvChannel().getAvailProgCount());
+        assertEquals(0, DtvOnAir.dtv().getChannelManager().getChannelList(new ChannelFilter()).getChannelCount());
     }
 
     @Test

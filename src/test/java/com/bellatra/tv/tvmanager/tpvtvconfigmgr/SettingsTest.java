@@ -62,6 +62,30 @@ public class SettingsTest {
     }
 
     @Test
+    public void pictureDriverMappingsAndBacklightBroadcast() throws Exception {
+        SPictureImpl picture = SPictureImpl.getPictureMgrInstance(app);
+
+        picture.setColorTempMode(TVGeneralDefs.COLOR_TEMP_COOL);
+        assertEquals(1, HitvManager.getInstance().getPicture().getColorTemp());
+        assertEquals(TVGeneralDefs.COLOR_TEMP_COOL, picture.getColorTempMode());
+        picture.setColorTempMode(TVGeneralDefs.COLOR_TEMP_USER);
+        assertEquals(TVGeneralDefs.COLOR_TEMP_USER, HitvManager.getInstance().getPicture().getColorTemp());
+        picture.setDTVPictureMode(TVGeneralDefs.PICTURE_MODE_VIVID);
+        assertEquals(5, CustomerSetImpl.getInstance().getDTVPictureMode());
+        picture.setPictureBacklight(65);
+        assertEquals(65, lastBroadcast("com.xmic.BgColor.FunctionFlag").getIntExtra("BgColorValue", -1));
+
+        picture.setVgaHPos(20);
+        assertTrue(picture.setVgaAutoAdjustment(0));
+        assertEquals(-1, picture.getVgaAutoAdjustment());
+        for (int i = 0; i < 300 && picture.getVgaAutoAdjustment() == -1; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(1, picture.getVgaAutoAdjustment());
+        assertEquals(50, picture.getVgaHPos());
+    }
+
+    @Test
     public void soundModeIsMappedAndNoneIMusicIsStored() {
         SSoundImpl sound = SSoundImpl.getSoundMgrInstance(app);
 
@@ -71,6 +95,11 @@ public class SettingsTest {
         sound.setBass(-3);
         assertEquals(5, CustomerSetImpl.getInstance().getTpvBass());
         assertEquals(-3, sound.getBass());
+        assertTrue(sound.setVolume(40));
+        assertEquals(40, sound.getVolume());
+        sound.setEqBand10k(6);
+        assertEquals(6, HitvManager.getInstance().getAudio().getEffectParameter(7));
+        assertEquals(6, sound.getEqBand10k());
 
         assertEquals(0, sound.getNoneIMusic());
         sound.setNoneIMusic(1);
