@@ -6,7 +6,6 @@ package com.hisilicon.dtv.channel;
 
 import com.hisilicon.dtv.network.EnNetworkType;
 import com.hisilicon.dtv.network.Multiplex;
-import com.hisilicon.dtv.network.service.EnServiceType;
 import com.hisilicon.dtv.network.si.SIElement;
 
 public class ChannelFilter {
@@ -27,14 +26,7 @@ public class ChannelFilter {
     }
 
     boolean matches(Channel channel) {
-        return matchesGroup(channel) && (siElement == null || matchesElement(siElement, channel));
-    }
-
-    private boolean matchesGroup(Channel channel) {
-        EnServiceType type = channel.getServiceType();
-        return groupType == EnTVRadioFilter.ALL
-                || (groupType == EnTVRadioFilter.TV && EnServiceType.getTVServiceTypes().contains(type))
-                || (groupType == EnTVRadioFilter.RADIO && EnServiceType.getRadioServiceTypes().contains(type));
+        return groupType.accepts(channel.getServiceType()) && (siElement == null || matchesElement(siElement, channel));
     }
 
     static boolean matchesElement(SIElement element, Channel channel) {

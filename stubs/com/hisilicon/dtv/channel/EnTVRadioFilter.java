@@ -4,6 +4,15 @@
  */
 package com.hisilicon.dtv.channel;
 
+import com.hisilicon.dtv.network.service.EnServiceType;
+
 public enum EnTVRadioFilter {
-    ALL, TV, RADIO
+    ALL, TV, RADIO;
+
+    /** Whether the filter keeps a service of the type. */
+    public boolean accepts(EnServiceType type) {
+        return this == ALL
+                || (this == TV && EnServiceType.getTVServiceTypes().contains(type))
+                || (this == RADIO && EnServiceType.getRadioServiceTypes().contains(type));
+    }
 }

@@ -8,10 +8,8 @@ package com.hisilicon.dtv.network;
 
 import com.hisilicon.dtv.DTV;
 import com.hisilicon.dtv.channel.Channel;
-import com.hisilicon.dtv.channel.EnTVRadioFilter;
 import com.hisilicon.dtv.hardware.Tuner;
 import com.hisilicon.dtv.message.IDTVListener;
-import com.hisilicon.dtv.network.service.EnServiceType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +76,7 @@ public class Network {
         for (int i = 0; i < scope.size() && scanning; i++) {
             tuner.connect(scope.get(i));
             for (Channel service : scope.get(i).getServices()) {
-                if (accepts(scanType.getTVRadioFilter(), service.getServiceType())) {
+                if (scanType.getTVRadioFilter().accepts(service.getServiceType())) {
                     Channel channel = dtv.getChannelManager().addChannel(service, scope.get(i));
                     dtv.notifyListeners(IDTVListener.EVENT_SCAN_CHANNEL_FOUND, channel.getChannelID(), this);
                 }
@@ -98,11 +96,5 @@ public class Network {
     public int stopScan(boolean wait) {
         scanning = false;
         return 0;
-    }
-
-    private static boolean accepts(EnTVRadioFilter filter, EnServiceType type) {
-        return filter == EnTVRadioFilter.ALL
-                || (filter == EnTVRadioFilter.TV && EnServiceType.getTVServiceTypes().contains(type))
-                || (filter == EnTVRadioFilter.RADIO && EnServiceType.getRadioServiceTypes().contains(type));
     }
 }
