@@ -170,12 +170,17 @@ public class TvScanManagerTest {
 
         scan.TpvScanStartAutoChannelScan(TvInterface.EN_SCAN_MODE.E_SCAN_REINSTALL.ordinal(),
                 TvInterface.ScanConfig.SCAN_ANALOG, param(TVGeneralDefs.DemodMode_ANALOG));
-        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
-            Thread.sleep(10);
+        // the first progress: the program found at 461250 kHz
+        int firstProgress = 0;
+        for (int i = 0; i < 500 && firstProgress == 0; i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+                firstProgress = scan.TpvScanGetScanProgress().iProgress;
+            }
         }
-        // the first event: the program found at 461250 kHz
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        assertEquals((461250 - 46250) * 100 / (877250 - 46250), scan.TpvScanGetScanProgress().iProgress);
+        assertEquals((461250 - 46250) * 100 / (877250 - 46250), firstProgress);
 
         TVScanProgress progress = progressAtEnd();
         assertEquals(2, progress.iAnalogNum);
