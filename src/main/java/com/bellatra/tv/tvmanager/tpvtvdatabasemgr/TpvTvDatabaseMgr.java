@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Reads and writes the TpvTvDatabase records in user_setting.db, the file that
  * TpvTvDatabaseFileOperater restores from its backup. Each record has a table named after it whose
- * columns are the record's public fields; enums are stored as ordinals. A missing table is created
+ * columns are the record's public fields; enums are stored as ordinals. A new file gets every table
  * with its default rows. The file is opened for each call, so a restored file is read at once.
  */
 public class TpvTvDatabaseMgr {
@@ -153,9 +153,18 @@ public class TpvTvDatabaseMgr {
         return setting;
     }
 
+    /** Opens the file; a new one (version 0) first gets its tables and default rows. */
     private SQLiteDatabase open() {
         new File(DB_PATH).getParentFile().mkdirs();
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(DB_PATH, null);
+        if (db.getVersion() == 0) {
+            createTables(db);
+            db.setVersion(1);
+        }
+        return db;
+    }
+
+    private void createTables(SQLiteDatabase db) {
         createTable(db, defaultUserSysSetting());
         createTable(db, new TpvTvDatabase.FactoryBurnIn());
         createTable(db, defaultSoundSetting());
@@ -185,7 +194,6 @@ public class TpvTvDatabaseMgr {
         threeD.eThreeDVideo3DTo2D = TpvTvDatabase.EN_ThreeD_Video_3DTO2D.DB_ThreeD_Video_3DTO2D_NONE;
         threeD.eThreeDVideoLRViewSwitch = TpvTvDatabase.EN_ThreeD_Video_LRVIEWSWITCH.DB_ThreeD_Video_LRVIEWSWITCH_NOTEXCHANGE;
         createTable(db, threeD);
-        return db;
     }
 
     /** Creates the table of the rows' record type when it is missing, holding the rows under _id 0, 1, ... */
