@@ -43,9 +43,13 @@ public class HitvManager {
 
     /** Puts picture, sound and PC settings back to their defaults; programs and signals stay. */
     void restoreDefault() {
-        picture = new Picture();
-        audio = new Audio();
         pcSetting = new PCSetting();
         CustomerSetImpl.getInstance().restoreDefaultUser();
+    }
+
+    /** Puts the device's picture and sound values back; CustomerSetImpl.restoreDefaultUser calls it. */
+    public void restoreDefaultUser() {
+        picture = new Picture();
+        audio = new Audio();
     }
 }

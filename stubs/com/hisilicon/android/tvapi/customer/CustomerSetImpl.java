@@ -40,6 +40,7 @@ public class CustomerSetImpl {
 
     public synchronized void restoreDefaultUser() {
         values.keySet().removeIf(key -> key.startsWith(USER));
+        HitvManager.getInstance().restoreDefaultUser();
     }
 
     public int getTpvSoundMode() { return get(USER + "SoundMode", 0); }

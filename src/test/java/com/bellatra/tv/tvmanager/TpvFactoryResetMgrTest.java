@@ -80,20 +80,24 @@ public class TpvFactoryResetMgrTest {
         assertEquals(50, picture.getPictureBrightness());
 
         sound.setTreble(5);
+        sound.setEqBand500(4);
         picture.setRedGain(200);
+        picture.setPictureBrightness(72);
         reset.restorePicSoundSettings();
         assertEquals(0, sound.getTreble());
+        assertEquals(0, sound.getEqBand500());
         assertEquals(128, picture.getRedGain());
+        assertEquals(50, picture.getPictureBrightness());
 
+        // both resets work under the mode set before them, which stays
         picture.setPictureMode(TVGeneralDefs.PICTURE_MODE_CINEMA);
         reset.restorePictureSettings();
-        // the stored picture mode is standard, and setPictureMode maps it as a UI value
-        assertEquals(TVGeneralDefs.PICTURE_MODE_STANDARD, picture.getPictureMode());
+        assertEquals(TVGeneralDefs.PICTURE_MODE_CINEMA, picture.getPictureMode());
 
-        sound.setSoundMode(TVGeneralDefs.SOUND_MODE_GAME);
+        sound.setSoundMode(TVGeneralDefs.SOUND_MODE_DRAMA);
         sound.setNoneIMusic(1);
         reset.restoreSoundSettings();
-        assertEquals(TVGeneralDefs.SOUND_MODE_STANDARD, sound.getSoundMode());
+        assertEquals(TVGeneralDefs.SOUND_MODE_DRAMA, sound.getSoundMode());
         assertEquals(0, SSoundImpl.getSoundMgrInstance(app).getNoneIMusic());
 
         int[] personal = reset.getPictureModePersonalDefaultPara();

@@ -143,6 +143,7 @@ public class SPictureImpl {
                 videoPara.astPicture[idx].eAutoBrightnessSensor = TpvTvDatabase.EN_MS_PIC_ADV.MS_LOW;
             }
         }
+        databaseMgrImpl.updateVideoSetting(videoPara);
         // Returns true for every item, including the ones that store nothing.
         return true;
 
@@ -535,6 +536,7 @@ public class SPictureImpl {
         TpvTvDatabase.MAPI_VIDEO_ARC_Type eArcIdx = (TpvTvDatabase.MAPI_VIDEO_ARC_Type.values())[value];
 
         videoPara.enARCType = eArcIdx;
+        databaseMgrImpl.updateVideoSetting(videoPara);
 
         return true;
     }
@@ -658,6 +660,8 @@ public class SPictureImpl {
                 break;
         }
         getPictureManager().setPictureMode(tmpVal);
+        videoPara.ePicture = TpvTvDatabase.EN_MS_PICTURE.values()[value];
+        databaseMgrImpl.updateVideoSetting(videoPara);
         // Sent after every mode change on the same action that broadCastBackLight uses, but
         // without the BgColorValue extra. Receivers therefore see this broadcast with no value
         // attached.
@@ -1145,8 +1149,9 @@ public class SPictureImpl {
     }
 
     public void resetPictureVarUnderCurrentPicMode() {
-        // Captured before the refresh, then passed to setPictureMode as its UI value. The two
-        // sleeps block the calling thread for at least 600 ms.
+        // The stored current mode, captured before the second refresh, is then passed to
+        // setPictureMode as its UI value. The two sleeps block the calling thread for at least 600 ms.
+        refleshPictureSettingsFromDB();
         int currentPicMode = videoPara.ePicture.ordinal();
         sleepXXXms(300);
         refleshPictureSettingsFromDB();

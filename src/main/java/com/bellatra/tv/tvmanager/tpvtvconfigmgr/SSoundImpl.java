@@ -101,6 +101,8 @@ public class SSoundImpl{
 				break;
 		}
 		CustomerSetImpl.getInstance().setTpvSoundMode(tmpVal);
+		userSoundSetting.SoundMode = TpvTvDatabase.EN_SOUND_MODE.values()[value];
+		databaseMgrImpl.updateSoundSetting(userSoundSetting);
 		return true;
 	}
 
@@ -346,7 +348,8 @@ public class SSoundImpl{
 	
 	public void resetSoundVarUnderCurrentSoundMode()
 	{
-		// The mode is read before the database is reset and reloaded.
+		// The stored mode is read before the database is reset and reloaded.
+		refleshSoundSettingsFromDB();
 		int soundMode = userSoundSetting.SoundMode.ordinal();
 		
 		databaseMgrImpl.initVarSound();
@@ -397,6 +400,8 @@ public class SSoundImpl{
 	
 	public boolean setPreKtvSoundMode(int value)
 	{
+		userSoundSetting.PreKtvSoundMode = TpvTvDatabase.EN_SOUND_MODE.values()[value];
+		databaseMgrImpl.updateSoundSetting(userSoundSetting);
 		return true;
 	}
 

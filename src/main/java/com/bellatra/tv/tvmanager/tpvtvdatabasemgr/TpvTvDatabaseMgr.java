@@ -129,6 +129,18 @@ public class TpvTvDatabaseMgr {
         }
     }
 
+    /** Writes the video record back to the tables queryVideoSetting reads it from. */
+    public boolean updateVideoSetting(TpvTvDatabase.T_MS_VIDEO video) {
+        boolean updated = update(video, 0);
+        for (int i = 0; i < video.astPicture.length; i++) {
+            updated &= update(video.astPicture[i], i);
+        }
+        for (int i = 0; i < video.eNRMode.length; i++) {
+            updated &= update(video.eNRMode[i], i);
+        }
+        return updated;
+    }
+
     public TpvTvDatabase.ThreeD_Video_MODE queryThreeDVideoMode() {
         return query(new TpvTvDatabase.ThreeD_Video_MODE(), 0);
     }

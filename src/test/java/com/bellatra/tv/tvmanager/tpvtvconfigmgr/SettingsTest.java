@@ -48,16 +48,19 @@ public class SettingsTest {
     public void pictureModeIsMappedAndBroadcastAndDatabaseValuesAreReadBack() {
         SPictureImpl picture = SPictureImpl.getPictureMgrInstance(app);
 
-        picture.setPictureMode(TVGeneralDefs.PICTURE_MODE_PERSONAL);
-        assertEquals(4, HitvManager.getInstance().getPicture().getPictureMode());
-        assertEquals(TVGeneralDefs.PICTURE_MODE_PERSONAL, picture.getPictureMode());
+        picture.setPictureMode(TVGeneralDefs.PICTURE_MODE_VIVID);
+        assertEquals(5, HitvManager.getInstance().getPicture().getPictureMode());
+        assertEquals(TVGeneralDefs.PICTURE_MODE_VIVID, picture.getPictureMode());
         assertFalse(lastBroadcast("com.xmic.BgColor.FunctionFlag").hasExtra("BgColorValue"));
 
-        // the stored standard mode: backlight 80, dynamic backlight and light sensor off
-        assertEquals(80, picture.getPictureModeEnergyCost());
+        // the vivid mode's stored values: backlight 100, dynamic backlight and light sensor off
+        assertEquals(100, picture.getPictureModeEnergyCost());
         picture.setPictureLightSensor(1);
-        assertEquals(1, picture.getPictureLightSensor());
-        assertEquals(80 * 10 * 6 / 100, picture.getPictureModeEnergyCost());
+        picture.updateArc(6);
+        SPictureImpl reloaded = SPictureImpl.getPictureMgrInstance(app);
+        assertEquals(1, reloaded.getPictureLightSensor());
+        assertEquals(100 * 10 * 6 / 100, reloaded.getPictureModeEnergyCost());
+        assertEquals(6, TpvTvDatabaseMgr.getInstance(app).queryVideoSetting().enARCType.ordinal());
         assertEquals(TpvTvDatabase.EN_MS_MPEG_NR.MS_MPEG_NR_MIDDLE.ordinal(), picture.getMpegNR());
     }
 
@@ -105,6 +108,8 @@ public class SettingsTest {
         sound.setNoneIMusic(1);
         assertEquals(1, SSoundImpl.getSoundMgrInstance(app).getNoneIMusic());
         assertEquals(TpvTvDatabase.EN_SOUND_MODE.SOUND_MODE_STANDARD.ordinal(), sound.getPreKtvSoundMode());
+        sound.setPreKtvSoundMode(TVGeneralDefs.SOUND_MODE_DRAMA);
+        assertEquals(TVGeneralDefs.SOUND_MODE_DRAMA, SSoundImpl.getSoundMgrInstance(app).getPreKtvSoundMode());
     }
 
     @Test
