@@ -28,7 +28,8 @@ public class Channel {
     private final List<EnFavTag> favTags = new CopyOnWriteArrayList<EnFavTag>();
     private final List<EnTagType> tags = new CopyOnWriteArrayList<EnTagType>();
     private final int id;
-    private final int no;
+    /** Set again by ChannelManager when a channel before it is deleted. */
+    int no;
     private final Multiplex multiplex;
 
     public Channel(String name, EnServiceType serviceType) {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the TV chip's middleware, not the real SDK: it lets the library run off the TV.
- * The DTV channels, in the order the scans added them. Channel IDs and numbers count from 1.
+ * The DTV channels, in the order the scans added them. Channel IDs count from 1; the channels are
+ * numbered 1..n in that order, and a delete numbers those after it again.
  */
 package com.hisilicon.dtv.channel;
 
@@ -89,6 +90,7 @@ public class ChannelManager {
 
     public int deleteChannelByID(int channelId) {
         channels.remove(getChannelByID(channelId));
+        renumber();
         return 0;
     }
 
@@ -98,7 +100,14 @@ public class ChannelManager {
                 channels.remove(channel);
             }
         }
+        renumber();
         return 0;
+    }
+
+    private synchronized void renumber() {
+        for (int i = 0; i < channels.size(); i++) {
+            channels.get(i).no = i + 1;
+        }
     }
 
     /** The stand-in keeps its channels in memory only, so there is nothing to write: 0. */

@@ -88,13 +88,19 @@ public class Network {
             scanning = false;
             progress = 100;
             dtv.notifyListeners(IDTVListener.EVENT_SCAN_FINISH, 0, this);
+        } else {
+            progress = 0;
         }
         return 0;
     }
 
-    /** Ends a running scan after the multiplex it is on. The scan runs in its caller's thread, so there is nothing to wait for. */
+    /**
+     * Ends a running scan after the multiplex it is on, and puts its progress back to 0. The scan
+     * runs in its caller's thread, so there is nothing to wait for.
+     */
     public int stopScan(boolean wait) {
         scanning = false;
+        progress = 0;
         return 0;
     }
 }

@@ -139,6 +139,13 @@ public class TvScanManager extends TVManager {
 				isComplete[0] = 1;
 				break;
 			case IDTVListener.EVENT_SCAN_FINISH:
+				// In digital+analog mode the end of the digital pass starts the analog pass.
+				if (scanConfig == TvInterface.ScanConfig.SCAN_DIGITAL_ANALOG && tv_scan_dtv_started) {
+					tv_scan_dtv_started = false;
+					tv_scan_atv_started = true;
+					privateStartAutoChannelScanAnalog();
+					break;
+				}
 				isComplete[0] = 1;
 				break;
 			}
@@ -479,6 +486,7 @@ public class TvScanManager extends TVManager {
 
 		switch (this.scanConfig) {
 		case SCAN_DIGITAL:
+		case SCAN_DIGITAL_ANALOG:
 
 			tv_scan_dtv_started = true;
 			tv_scan_started = true;
@@ -488,8 +496,6 @@ public class TvScanManager extends TVManager {
 			tv_scan_atv_started = true;
 			tv_scan_started = true;
 			return privateStartAutoChannelScanAnalog();
-		case SCAN_DIGITAL_ANALOG:
-			return 0;
 
 		}
 
@@ -1105,10 +1111,11 @@ public class TvScanManager extends TVManager {
 	}
 
 	public void TpvScanSetScanListener() {
-
+		DTV.getInstance(DTV_PLUGIN_NAME).subscribeEvent(mScanListener);
 	}
 
 	public void TpvScanRemoveScanListener() {
+		DTV.getInstance(DTV_PLUGIN_NAME).unsubscribeEvent(mScanListener);
 		mScanListener = null;
 	}
 
@@ -1119,7 +1126,7 @@ public class TvScanManager extends TVManager {
 
 	/**
 	 * Posts a non-saving digital single-channel scan (demod 1) at freq in kHz, with channel number
-	 * 0 and bandwidth value 1.
+	 * 0 and bandwidth value 1. The listener replaces the previous one and is told of the DTV's events.
 	 */
 	public void startDigitalScanTest(IDTVListener mScanListener, int freq) {
 
@@ -1131,6 +1138,9 @@ public class TvScanManager extends TVManager {
 		scanParam.dtmb.iChNo = 0;
 		scanParam.dtmb.iBandWidth = 1;
 
+		TpvScanRemoveScanListener();
+		this.mScanListener = mScanListener;
+		TpvScanSetScanListener();
 		TpvScanStartSingleChannelScan(false, scanParam);
 	}
 

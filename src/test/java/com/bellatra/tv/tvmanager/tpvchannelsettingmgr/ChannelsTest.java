@@ -99,6 +99,8 @@ public class ChannelsTest {
 
         assertEquals("News", manager.getCurrProgramName());
         assertEquals(482000, manager.getCurrProgramFreq());
+        manager.deleteChannel(manager.getAllDTVChannellist().get(0));
+        assertEquals("News", manager.getCurrProgramName());
 
         SourceManagerImpl.getInstance().setCurSourceId(0, TVGeneralDefs.TpvInputSource_ATV);
         atv.selectProg(2);

@@ -139,7 +139,59 @@ public class TvScanManagerTest {
     }
 
     @Test
+    public void dtvAutoScanStoppedPartWayIsNotRunning() throws Exception {
+        Network network = DtvOnAir.newNetwork(EnNetworkType.DTMB);
+        DtvOnAir.service(network.addMultiplex(474000), "News", EnServiceType.TV);
+        DtvOnAir.service(network.addMultiplex(482000), "Sport", EnServiceType.TV);
+        SourceManagerImpl.getInstance().setCurSourceId(0, TVGeneralDefs.TpvInputSource_DTV_1);
+        Semaphore stopped = new Semaphore(0);
+        scan.setDtvListener((messageID, param1, param2, obj) -> {
+            if (messageID == IDTVListener.EVENT_SCAN_PROGRESS) {
+                scan.dtvAutoStopScan();
+                stopped.release();
+            }
+        });
+
+        scan.dtvAutoScanInit();
+        scan.TpvScanStartAutoChannelScan(TvInterface.EN_SCAN_MODE.E_SCAN_REINSTALL.ordinal(),
+                TvInterface.ScanConfig.SCAN_DIGITAL, param(TVGeneralDefs.DemodMode_DMB_T));
+        assertTrue(stopped.tryAcquire(10, TimeUnit.SECONDS));
+        assertFalse(scan.isScanRuning());
+        assertEquals(List.of("News"), channelNames());
+    }
+
+    @Test
+    public void digitalAndAnalogScanRunsTheDigitalPassThenTheAnalogPass() throws Exception {
+        Network network = DtvOnAir.newNetwork(EnNetworkType.DTMB);
+        DtvOnAir.service(network.addMultiplex(474000), "News", EnServiceType.TV);
+        DtvOnAir.service(network.addMultiplex(482000), "Radio One", EnServiceType.RADIO);
+
+        scan.dtvAutoScanInit();
+        scan.TpvScanStartAutoChannelScan(TvInterface.EN_SCAN_MODE.E_SCAN_REINSTALL.ordinal(),
+                TvInterface.ScanConfig.SCAN_DIGITAL_ANALOG, param(TVGeneralDefs.DemodMode_DMB_T));
+        List<Integer> progresses = new ArrayList<Integer>();
+        for (int i = 0; i < 500 && !progresses.contains(100); i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+                progresses.add(scan.TpvScanGetScanProgress().iProgress);
+            }
+        }
+        // the digital pass ends at 50, the first analog program at 461250 kHz comes after it, then the end
+        int firstAnalog = progresses.indexOf(50 + (461250 - 46250) * 100 / (877250 - 46250) / 2);
+        assertTrue(progresses.toString(), progresses.indexOf(50) >= 0 && progresses.indexOf(50) < firstAnalog);
+        assertTrue(progresses.toString(), firstAnalog < progresses.indexOf(100));
+        TVScanProgress progress = scan.TpvScanGetScanProgress();
+        assertEquals(2, progress.iDTVTVNum);
+        assertEquals(1, progress.iDTVRadioNum);
+        assertEquals(2, progress.iAnalogNum);
+    }
+
+    @Test
     public void dtvManualScanRescansOnlyTheMultiplexOfTheFrequency() throws Exception {
+        // only the listener handed to each test scan hears it
+        scan.setDtvListener(null);
         Network network = DtvOnAir.newNetwork(EnNetworkType.DTMB);
         int[] rfFrequencies = {52500, 60500, 68500, 80000, 88000, 171000, 179000, 187000, 195000, 203000, 211000,
                 219000, 474000, 482000};
@@ -162,6 +214,7 @@ public class TvScanManagerTest {
         scan.startDigitalScanTest(listener, 52000);
         awaitScanEnd();
         assertEquals(List.of("RF7", "RF13", "RF14", "RF1"), channelNames());
+        assertEquals(5, found.size());
     }
 
     @Test
