@@ -10,6 +10,8 @@ import java.util.ArrayList;
 public class TpvTvCIMgr extends TVManager {
 
 	private static TpvTvCIMgr instance;
+	/** The listener the module's native layer tells of its events. */
+	private CIListener mCIListener;
 	
 	private TpvTvCIMgr(Context context){
             
@@ -26,15 +28,32 @@ public class TpvTvCIMgr extends TVManager {
         }
 
         public void addCIListener(CIListener listener) {
+            mCIListener = listener;
         }
 
         public void removeCIListener() {
+            mCIListener = null;
         }
 
         public ArrayList<TvCIAppAI> getAppInfo() {
             ArrayList<TvCIAppAI> tList = new ArrayList<TvCIAppAI>();
             Parcel reply = Parcel.obtain();
             native_getAppInfo(reply);
+            reply.setDataPosition(0);
+            // reply: the count, then each application's fields in TvCIAppAI's order, menuText a string, the rest ints
+            for (int i = reply.readInt(); i > 0; i--) {
+                TvCIAppAI app = new TvCIAppAI();
+                app.wSlotId = (short) reply.readInt();
+                app.appType = (char) reply.readInt();
+                app.manufactCode = (short) reply.readInt();
+                app.appManufact = (short) reply.readInt();
+                app.menuLen = (char) reply.readInt();
+                app.menuText = reply.readString();
+                app.tcid = (char) reply.readInt();
+                app.ssnb = (short) reply.readInt();
+                tList.add(app);
+            }
+            reply.recycle();
             return tList;
         }
         
