@@ -131,14 +131,19 @@ public class TpvTvDatabaseMgr {
 
     /** Writes the video record back to the tables queryVideoSetting reads it from. */
     public boolean updateVideoSetting(TpvTvDatabase.T_MS_VIDEO video) {
-        boolean updated = update(video, 0);
-        for (int i = 0; i < video.astPicture.length; i++) {
-            updated &= update(video.astPicture[i], i);
+        SQLiteDatabase db = open();
+        try {
+            boolean updated = write(db, video, 0);
+            for (int i = 0; i < video.astPicture.length; i++) {
+                updated &= write(db, video.astPicture[i], i);
+            }
+            for (int i = 0; i < video.eNRMode.length; i++) {
+                updated &= write(db, video.eNRMode[i], i);
+            }
+            return updated;
+        } finally {
+            db.close();
         }
-        for (int i = 0; i < video.eNRMode.length; i++) {
-            updated &= update(video.eNRMode[i], i);
-        }
-        return updated;
     }
 
     public TpvTvDatabase.ThreeD_Video_MODE queryThreeDVideoMode() {
@@ -263,16 +268,20 @@ public class TpvTvDatabaseMgr {
         }
     }
 
-    /** Writes record over its table's row id; true when the row was there. */
     private boolean update(Object record, int id) {
         SQLiteDatabase db = open();
         try {
-            ContentValues values = toValues(record);
-            values.put("_id", id);
-            return db.update(record.getClass().getSimpleName(), values, "_id = ?", new String[] {String.valueOf(id)}) == 1;
+            return write(db, record, id);
         } finally {
             db.close();
         }
+    }
+
+    /** Writes record over its table's row id; true when the row was there. */
+    private static boolean write(SQLiteDatabase db, Object record, int id) {
+        ContentValues values = toValues(record);
+        values.put("_id", id);
+        return db.update(record.getClass().getSimpleName(), values, "_id = ?", new String[] {String.valueOf(id)}) == 1;
     }
 
     private static ContentValues toValues(Object record) {
