@@ -940,6 +940,8 @@ public class TvScanManager extends TVManager {
 	private int TpvScanStartSingleChannelScan_exec(boolean isSave,
 			TVScanParam param) {
 		Log.i("TvScanDbg", "=======tpv start single channel scan...=============");
+		// A single-channel scan is no pass of a digital+analog scan: its end starts no analog pass.
+		tv_scan_dtv_started = false;
 
 		if (param.demod == 1 || param.demod == 3) {
 			// init and prePareforScan must run before the tuner is used, because they set

@@ -94,6 +94,21 @@ public class TvScanManagerTest {
         return names;
     }
 
+    /** Starts an auto scan that the app's DTV listener stops at its first progress event. */
+    private void startAutoScanStoppedAtFirstProgress(TvInterface.ScanConfig config) throws InterruptedException {
+        Semaphore stopped = new Semaphore(0);
+        scan.setDtvListener((messageID, param1, param2, obj) -> {
+            if (messageID == IDTVListener.EVENT_SCAN_PROGRESS) {
+                scan.dtvAutoStopScan();
+                stopped.release();
+            }
+        });
+        scan.dtvAutoScanInit();
+        scan.TpvScanStartAutoChannelScan(TvInterface.EN_SCAN_MODE.E_SCAN_REINSTALL.ordinal(),
+                config, param(TVGeneralDefs.DemodMode_DMB_T));
+        assertTrue(stopped.tryAcquire(10, TimeUnit.SECONDS));
+    }
+
     /** Runs the main looper until the posted scan events report the end of the scan. */
     private TVScanProgress progressAtEnd() throws InterruptedException {
         for (int i = 0; i < 500; i++) {
@@ -144,18 +159,8 @@ public class TvScanManagerTest {
         DtvOnAir.service(network.addMultiplex(474000), "News", EnServiceType.TV);
         DtvOnAir.service(network.addMultiplex(482000), "Sport", EnServiceType.TV);
         SourceManagerImpl.getInstance().setCurSourceId(0, TVGeneralDefs.TpvInputSource_DTV_1);
-        Semaphore stopped = new Semaphore(0);
-        scan.setDtvListener((messageID, param1, param2, obj) -> {
-            if (messageID == IDTVListener.EVENT_SCAN_PROGRESS) {
-                scan.dtvAutoStopScan();
-                stopped.release();
-            }
-        });
 
-        scan.dtvAutoScanInit();
-        scan.TpvScanStartAutoChannelScan(TvInterface.EN_SCAN_MODE.E_SCAN_REINSTALL.ordinal(),
-                TvInterface.ScanConfig.SCAN_DIGITAL, param(TVGeneralDefs.DemodMode_DMB_T));
-        assertTrue(stopped.tryAcquire(10, TimeUnit.SECONDS));
+        startAutoScanStoppedAtFirstProgress(TvInterface.ScanConfig.SCAN_DIGITAL);
         assertFalse(scan.isScanRuning());
         assertEquals(List.of("News"), channelNames());
     }
@@ -186,6 +191,22 @@ public class TvScanManagerTest {
         assertEquals(2, progress.iDTVTVNum);
         assertEquals(1, progress.iDTVRadioNum);
         assertEquals(2, progress.iAnalogNum);
+    }
+
+    @Test
+    public void dtvManualScanAfterAStoppedDigitalAndAnalogScanLeavesTheAnalogProgramsAlone() throws Exception {
+        Network network = DtvOnAir.newNetwork(EnNetworkType.DTMB);
+        DtvOnAir.service(network.addMultiplex(474000), "News", EnServiceType.TV);
+        DtvOnAir.service(network.addMultiplex(482000), "Sport", EnServiceType.TV);
+        startAutoScanStoppedAtFirstProgress(TvInterface.ScanConfig.SCAN_DIGITAL_ANALOG);
+        shadowOf(Looper.getMainLooper()).idle();
+        scan.setDtvListener(null);
+        atv.clearAll();
+
+        scan.startDigitalScanTest(listener, 52500); // RF channel 1: the first multiplex
+        awaitScanEnd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, atv.getAvailProgCount());
     }
 
     @Test
