@@ -25,7 +25,7 @@ public class SPictureImpl {
     private TpvTvDatabaseMgr databaseMgrImpl = null;
     private TpvTvDatabase.T_MS_VIDEO videoPara = null;
     private TpvTvDatabase.T_MS_COLOR_TEMPEX m_stFactoryColorTempEx = null;
-    private int vga_auto_adjustment_result = 0;
+    private volatile int vga_auto_adjustment_result = 0;
 
     private Context mContext;
     private int mInputSourceID = -1;

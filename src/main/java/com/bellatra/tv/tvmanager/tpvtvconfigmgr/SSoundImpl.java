@@ -326,7 +326,7 @@ public class SSoundImpl{
 	public boolean setAudioBalance(int val)
 	{
 		CustomerSetImpl.getInstance().setTpvBalance(val + 8);
-		return false;
+		return true;
 	}
 
 	public int getAudioBalance()

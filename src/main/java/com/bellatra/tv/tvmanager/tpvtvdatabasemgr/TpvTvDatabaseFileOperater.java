@@ -3,6 +3,7 @@ package com.bellatra.tv.tvmanager.tpvtvdatabasemgr;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class TpvTvDatabaseFileOperater {
 
@@ -35,18 +36,21 @@ public class TpvTvDatabaseFileOperater {
             File userSettingDBBackUp = new File(userSettingDBBackUpPathAndName);
             if (userSettingDBBackUp.exists())
             {
-                FileInputStream fis = new FileInputStream(userSettingDBBackUpPathAndName); //open backup file
-                // Opening the destination truncates the live user_setting.db before any byte is
-                // copied, so an exception during the loop leaves it partly written.
-                FileOutputStream fos = new FileOutputStream(userSettingDBPathAndName);  //open dest file
-                byte[] buffer = new byte[1444];
-                int byteread = 0;
-                while ((byteread = fis.read(buffer)) != -1)
+                // The copy is written beside the live user_setting.db and replaces it only once
+                // complete, so an exception during the loop leaves the live file as it was.
+                File userSettingDBCopy = new File(userSettingDBPathAndName + ".tmp");
+                try (FileInputStream fis = new FileInputStream(userSettingDBBackUpPathAndName); //open backup file
+                     FileOutputStream fos = new FileOutputStream(userSettingDBCopy))  //open dest file
                 {
-                    fos.write(buffer, 0, byteread); //read and write bytes from backup to dest file
+                    byte[] buffer = new byte[1444];
+                    int byteread = 0;
+                    while ((byteread = fis.read(buffer)) != -1)
+                    {
+                        fos.write(buffer, 0, byteread); //read and write bytes from backup to dest file
+                    }
                 }
-                fis.close();
-                fos.close();
+                if (!userSettingDBCopy.renameTo(new File(userSettingDBPathAndName)))
+                    throw new IOException("cannot replace " + userSettingDBPathAndName);
             }
             // Also reached when no backup file exists, so true means nothing failed, not that a
             // file was copied.
