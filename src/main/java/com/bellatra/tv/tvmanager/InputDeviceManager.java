@@ -143,7 +143,8 @@ public class InputDeviceManager {
     }
 	
     public int getDefaultInputMethod() {
-		return mDefaultInputMethod;
+		// the displayed list skips the removed input method
+		return (mDefaultInputMethod > mRemoveInputMethod) ? mDefaultInputMethod - 1 : mDefaultInputMethod;
     }
 	
     public boolean setDefaultInputMethod(int index) { 

@@ -135,10 +135,10 @@ public class WiredManager {
 		if (linkProperties == null) {
 			return strGateWay;
 		}
-		// There is no break, so if several default routes exist, the gateway of the last one is
-		// returned.
+		// There is no break, so if several IPv4 default routes exist, the gateway of the last one
+		// is returned.
 		for (RouteInfo routeInfo : linkProperties.getRoutes()) {
-			if (routeInfo.isDefaultRoute()) {
+			if (routeInfo.isDefaultRoute() && routeInfo.getGateway() instanceof Inet4Address) {
 				strGateWay = routeInfo.getGateway().getHostAddress();
 			}
 		}

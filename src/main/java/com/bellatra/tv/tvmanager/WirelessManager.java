@@ -63,9 +63,11 @@ public class WirelessManager {
     }
     
     public int getNetId(String ssid){
-        int netId = 0;
+        // -1, as for a connection with no saved network, when the SSID is not saved.
+        int netId = -1;
         WifiConfiguration configuration = getWifiConfiguredNetwork(ssid);
-        netId = configuration.networkId;
+        if (configuration != null)
+            netId = configuration.networkId;
         return netId;
     }
     
@@ -114,7 +116,8 @@ public class WirelessManager {
         ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         LinkProperties linkProperties = mConnectivityManager.getLinkProperties(ConnectivityManager.TYPE_WIFI); 
         // The first IPv4 address wins and IPv6 addresses are skipped. The method returns "NA" when
-        // there is none.
+        // there is none, or no Wi-Fi link.
+        if (linkProperties == null) return "NA";
         for (LinkAddress linkAddress : linkProperties.getAllLinkAddresses()) {
             InetAddress inetAddress = linkAddress.getAddress(); 
             if (inetAddress instanceof Inet4Address) { 
@@ -373,11 +376,12 @@ public class WirelessManager {
        ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
        LinkProperties prop = cm.getLinkProperties(ConnectivityManager.TYPE_WIFI);
        InetAddress gateWay = null;
+       if (prop == null) return strGateWay;
 
-       // When several default routes exist, the last one wins. An empty string, not "NA", means no
-       // gateway was found.
+       // When several IPv4 default routes exist, the last one wins. An empty string, not "NA",
+       // means no gateway was found.
        for (RouteInfo route : prop.getRoutes()) {
-               if(route.isDefaultRoute()) { 
+               if(route.isDefaultRoute() && route.getGateway() instanceof Inet4Address) { 
                        gateWay = route.getGateway();
                        Log.e(TAG, "jdoe test gateway ");
                }
@@ -393,6 +397,7 @@ public class WirelessManager {
         String mask = "NA";
         ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         LinkProperties prop = mConnectivityManager.getLinkProperties(ConnectivityManager.TYPE_WIFI);
+        if (prop == null) return mask;
         for (LinkAddress linkAddress : prop.getAllLinkAddresses()) {
             InetAddress inetAddress = linkAddress.getAddress(); 
             if (inetAddress instanceof Inet4Address) { 
@@ -444,6 +449,7 @@ public class WirelessManager {
            String name = "NA";
           ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
           LinkProperties prop = cm.getLinkProperties(ConnectivityManager.TYPE_WIFI);
+          if (prop == null) return name;
           name = prop.getInterfaceName();
           if(name != null) {
               Log.e(TAG, "iface name is "+ name);
@@ -488,7 +494,9 @@ public class WirelessManager {
             }
         }
         
-        if (connectedWiFiConfig.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_PSK)) {
+        if (connectedWiFiConfig == null) {
+            secuity = NONE;
+        } else if (connectedWiFiConfig.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_PSK)) {
             secuity = PSK;
         } else if (connectedWiFiConfig.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_EAP)
                 || connectedWiFiConfig.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.IEEE8021X)) {
@@ -525,7 +533,7 @@ public class WirelessManager {
         
         cm        = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         prop      = cm.getLinkProperties(ConnectivityManager.TYPE_WIFI);
-        DeviceName = prop.getInterfaceName();
+        DeviceName = (prop == null) ? null : prop.getInterfaceName();
         // True only when the Wi-Fi link has an interface name and a saved config matches the
         // current connection.
         if ((DeviceName != null) &&
@@ -601,8 +609,9 @@ public class WirelessManager {
             }
         }
         
-        // Returns 1 only for a static assignment. DHCP and every other assignment return 0.
-        if (connectedWiFiConfig.getIpAssignment() == IpConfiguration.IpAssignment.STATIC) {
+        // Returns 1 only for a static assignment. DHCP, every other assignment and no saved
+        // network return 0.
+        if (connectedWiFiConfig != null && connectedWiFiConfig.getIpAssignment() == IpConfiguration.IpAssignment.STATIC) {
             via_dhcp = 1;
         } else {
             via_dhcp = 0;

@@ -38,7 +38,7 @@ public class InputDeviceManagerTest {
 
         List<String> labels = manager.getInputMethodList();
         assertEquals(Arrays.asList("Pinyin", "Keys"), labels);
-        assertEquals(1, manager.getDefaultInputMethod());
+        assertEquals(0, manager.getDefaultInputMethod());
 
         assertTrue(manager.setDefaultInputMethod(1));
         assertEquals("com.example.keys/.KeysIME",

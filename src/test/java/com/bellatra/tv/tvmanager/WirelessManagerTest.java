@@ -144,4 +144,20 @@ public class WirelessManagerTest {
         assertEquals(7, manager.getWiFiStatus());
         assertEquals(netId, manager.getCurrentNetworkId());
     }
+
+    @Test
+    public void disconnectedWifiGivesTheFallbacks() {
+        WirelessManager manager = new WirelessManager(app);
+        wifi.setWifiEnabled(true);
+        HostShadows.LinkPropertiesByType.LINKS.remove(ConnectivityManager.TYPE_WIFI);
+
+        assertEquals(-1, manager.getNetId("Nowhere"));
+        assertEquals(0, manager.getConnectedWiFiSecurity());
+        assertEquals(0, manager.getWiFiIPType());
+        assertFalse(manager.checkWiFiNetworkstatus());
+        assertEquals("NA", manager.getWifIpAddress(app));
+        assertEquals("", manager.getWifiGateWay(app));
+        assertEquals("NA", manager.getWifiMask(app));
+        assertEquals("NA", manager.getWifiName(app));
+    }
 }
