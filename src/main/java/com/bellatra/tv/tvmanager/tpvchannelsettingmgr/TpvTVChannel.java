@@ -217,7 +217,8 @@ public class TpvTVChannel extends TVManager {
                 // Only group FAV_1 is set or cleared. isFavorite counts every group, so a channel
                 // also tagged in another group still reads as favourite.
                 favTagsToAdd.add(EnFavTag.FAV_1);
-                mFavoriteChannel.setFavTag(favTagsToAdd,true);
+                if (mFavoriteChannel != null)
+                    mFavoriteChannel.setFavTag(favTagsToAdd,true);
 			}
 		} else {
 			if (isAtvType) {
@@ -226,7 +227,8 @@ public class TpvTVChannel extends TVManager {
                 mFavoriteChannel = mChannelManager.getChannelByID(mChannelId);
                 favTagsToAdd = new ArrayList<EnFavTag>();
                 favTagsToAdd.add(EnFavTag.FAV_1);
-                mFavoriteChannel.setFavTag(favTagsToAdd,false);
+                if (mFavoriteChannel != null)
+                    mFavoriteChannel.setFavTag(favTagsToAdd,false);
 			}
 		}
 	}

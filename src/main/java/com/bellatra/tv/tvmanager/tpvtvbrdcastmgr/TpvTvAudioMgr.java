@@ -643,6 +643,8 @@ public class TpvTvAudioMgr {
     	int i = 0;
     	int accIndex = -1;
     	AudioComponent CurAudioInfo = mPlayer.getCurrentAudio();
+    	if (CurAudioInfo == null)
+    		return accIndex;
     	
     	for (AudioComponent ac : mAudiolList) {
     		if (ac.getPID() == CurAudioInfo.getPID()) {

@@ -306,6 +306,8 @@ public class TpvTvEpgMgr extends TVManager {
         // epgTimeSetTimeZone.
         Channel mChannel = mChannelManager.getChannelByNo(channelIndex);
         EPGEvent epgevent= mEPG.getPresentEvent(mChannel);
+        // An empty event, not null, is returned when the channel has no present event.
+        if (epgevent == null) return ev;
         Log.d(TAG,"lry getPresentEvent epgevent.starttime:"+epgevent.getStartTime());
         Log.d(TAG,"lry getPresentEvent epgevent.getEndTime:"+epgevent.getEndTime());
 
@@ -328,6 +330,7 @@ public class TpvTvEpgMgr extends TVManager {
         // in getPresentEvent.
         Channel mChannel = mChannelManager.getChannelByID(channelIndex);
         EPGEvent epgevent= mEPG.getFollowEvent(mChannel);
+        if (epgevent == null) return ev;
 
 
         ev.channelIndex = epgevent.getChannelId();
@@ -410,7 +413,8 @@ public class TpvTvEpgMgr extends TVManager {
     public String  getEventDescriptor(short serviceType, int serviceNumber, Date startTime, TVGeneralDefs.EpgDescriptionType descrType){
         String descr = "";
         Channel mchannel = null;
-        mchannel = mCurrentChannelList.getChannelByIndex(serviceNumber);
+        if (mCurrentChannelList != null)
+            mchannel = mCurrentChannelList.getChannelByIndex(serviceNumber);
 
         if (mchannel != null) {
             EPGEvent mEPGEvent = mchannel.getPresentEvent();
@@ -439,7 +443,8 @@ public class TpvTvEpgMgr extends TVManager {
     public String  getEventDescriptorbyid(short serviceType, int serviceNumber, int id, TVGeneralDefs.EpgDescriptionType descrType){
         String descr = "";
         Channel mchannel = null;
-        mchannel = mCurrentChannelList.getChannelByIndex(serviceNumber);
+        if (mCurrentChannelList != null)
+            mchannel = mCurrentChannelList.getChannelByIndex(serviceNumber);
 
         if (mchannel != null) {
             EPGEvent mEPGEvent = mchannel.getEventById(id);

@@ -161,7 +161,7 @@ public class TvScanManager extends TVManager {
 	private static final int CMD_START_MANUAL_ATV_SCAN = 4;
 	private static final int CMD_START_MANUAL_ATV_FINE_TUNE = 5;
 
-	private CmdHandler cmdHandler;
+	private volatile CmdHandler cmdHandler;
 	private Thread cmdThread;
 
 	/**
@@ -327,6 +327,9 @@ public class TvScanManager extends TVManager {
 
 		};
 		cmdThread.start();
+		// The scan starts send to cmdHandler, so it must exist before getInstance returns.
+		while (cmdHandler == null)
+			Thread.yield();
 		initialized = true;
 
 		if (mTpvTvInputMgr == null) {
@@ -622,7 +625,7 @@ public class TvScanManager extends TVManager {
 
 	/**
 	 * This follows autoScanInit, but when nothing is selected it leaves mNetwork null instead of
-	 * selecting a network.
+	 * selecting a network, and it stops no scan, since isScanRuning asks it about a running one.
 	 */
 	private void getDTVNetWork() {
 		init();
@@ -633,7 +636,6 @@ public class TvScanManager extends TVManager {
 				|| mNetWorkType == EnNetworkType.ATSC_CAB
 				|| mNetWorkType == EnNetworkType.ISDB_CAB) {
 			mNetwork = mNetworkManager.getNetworks(EnNetworkType.CABLE).get(0);
-			mNetwork.stopScan(false);
 		} else {
 			List<Network> lstTNetwork = null;
 			if (mNetWorkType == EnNetworkType.DTMB) {
@@ -974,6 +976,8 @@ public class TvScanManager extends TVManager {
 			multiplex = mult;
 			if (multiplex == null) {
 				Log.i("TvScanDbg", "dvb is null");
+				// As for an unknown frequency: no multiplex on that RF channel, so nothing is scanned.
+				return 0;
 			}
 			// Index 2 of mModulStrings is QAM64. It is applied to the chosen multiplex before
 			// scanning.

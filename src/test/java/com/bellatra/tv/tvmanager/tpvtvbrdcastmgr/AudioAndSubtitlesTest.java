@@ -76,6 +76,16 @@ public class AudioAndSubtitlesTest {
     }
 
     @Test
+    public void aStoppedPlayerHasNoCurrentTrack() {
+        service.addAudioComponent(new AudioComponent(101, "eng", EnStreamType.HI_PSISI_STREAM_AUDIO_MPEG2));
+        scanAndPlay();
+        TpvTvAudioMgr audio = TpvTvAudioMgr.getInstance(app);
+        audio.initDTV();
+        player.changeChannel(null);
+        assertEquals(-1, audio.getCurAudioLangIndex());
+    }
+
+    @Test
     public void draAudioIsLabelledWithItsChannelLayout() {
         service.addAudioComponent(new AudioComponent(101, "chi", EnStreamType.HI_PSISI_STREAM_AUDIO_DRA));
         scanAndPlay();

@@ -1,6 +1,7 @@
 package com.bellatra.tv.tvmanager.tpvtvepgmgr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
@@ -40,6 +41,7 @@ public class TpvTvEpgMgrTest {
         Application app = RuntimeEnvironment.getApplication();
         Network network = DtvOnAir.newNetwork(EnNetworkType.DTMB);
         DtvOnAir.service(network.addMultiplex(474000), "News", EnServiceType.TV);
+        DtvOnAir.service(network.addMultiplex(482000), "No guide", EnServiceType.TV);
         DtvOnAir.scan(network);
         Channel news = DtvOnAir.dtv().getChannelManager().getChannelList(new ChannelFilter()).getChannelByIndex(0);
         int id = news.getChannelID();
@@ -50,6 +52,8 @@ public class TpvTvEpgMgrTest {
         DtvOnAir.dtv().getNetworkManager().getTimeManager().setTime(at(16, 12, 0));
         SourceManagerImpl.getInstance().setCurSourceId(0, TVGeneralDefs.TpvInputSource_DTV_1);
         TpvTvEpgMgr epg = TpvTvEpgMgr.getInstance(app);
+        assertEquals("", epg.getEventDescriptor((short) 1, 0, null, TVGeneralDefs.EpgDescriptionType.E_SHORT_DESCRIPTION));
+        assertEquals("", epg.getEventDescriptorbyid((short) 1, 0, 4, TVGeneralDefs.EpgDescriptionType.E_SHORT_DESCRIPTION));
         epg.initDTV();
 
         List<String> names = new ArrayList<String>();
@@ -63,6 +67,9 @@ public class TpvTvEpgMgrTest {
         assertEquals(3600, present.duration);
         assertEquals(id, present.channelIndex);
         assertEquals("Afternoon", epg.getFollowingEvent(id).strEventName);
+        Channel noGuide = DtvOnAir.dtv().getChannelManager().getChannelList(new ChannelFilter()).getChannelByIndex(1);
+        assertNull(epg.getPresentEvent(noGuide.getChannelNo()).strEventName);
+        assertNull(epg.getFollowingEvent(noGuide.getChannelID()).strEventName);
         TpvEpgEvent byId = epg.getEventByEventId(0, 4);
         assertEquals("next", byId.description);
         assertEquals(at(16, 13, 0), byId.startTime);

@@ -94,6 +94,19 @@ public class TvScanManagerTest {
         return names;
     }
 
+    /** News and Sport on two multiplexes of a new network of the type, watched on the DTV input. */
+    private static void newsAndSportOnAir(EnNetworkType type) {
+        Network network = DtvOnAir.newNetwork(type);
+        DtvOnAir.service(network.addMultiplex(474000), "News", EnServiceType.TV);
+        DtvOnAir.service(network.addMultiplex(482000), "Sport", EnServiceType.TV);
+        SourceManagerImpl.getInstance().setCurSourceId(0, TVGeneralDefs.TpvInputSource_DTV_1);
+    }
+
+    private void startDtvAutoScan(TvInterface.ScanConfig config, int demod) {
+        scan.dtvAutoScanInit();
+        scan.TpvScanStartAutoChannelScan(TvInterface.EN_SCAN_MODE.E_SCAN_REINSTALL.ordinal(), config, param(demod));
+    }
+
     /** Starts an auto scan that the app's DTV listener stops at its first progress event. */
     private void startAutoScanStoppedAtFirstProgress(TvInterface.ScanConfig config) throws InterruptedException {
         Semaphore stopped = new Semaphore(0);
@@ -103,9 +116,7 @@ public class TvScanManagerTest {
                 stopped.release();
             }
         });
-        scan.dtvAutoScanInit();
-        scan.TpvScanStartAutoChannelScan(TvInterface.EN_SCAN_MODE.E_SCAN_REINSTALL.ordinal(),
-                config, param(TVGeneralDefs.DemodMode_DMB_T));
+        startDtvAutoScan(config, TVGeneralDefs.DemodMode_DMB_T);
         assertTrue(stopped.tryAcquire(10, TimeUnit.SECONDS));
     }
 
@@ -131,9 +142,7 @@ public class TvScanManagerTest {
         DtvOnAir.service(network.addMultiplex(482000), "Sport", EnServiceType.TV);
         SourceManagerImpl.getInstance().setCurSourceId(0, TVGeneralDefs.TpvInputSource_DTV_1);
 
-        scan.dtvAutoScanInit();
-        scan.TpvScanStartAutoChannelScan(TvInterface.EN_SCAN_MODE.E_SCAN_REINSTALL.ordinal(),
-                TvInterface.ScanConfig.SCAN_DIGITAL, param(TVGeneralDefs.DemodMode_DMB_T));
+        startDtvAutoScan(TvInterface.ScanConfig.SCAN_DIGITAL, TVGeneralDefs.DemodMode_DMB_T);
         awaitScanEnd();
 
         assertEquals(3, found.size());
@@ -155,14 +164,21 @@ public class TvScanManagerTest {
 
     @Test
     public void dtvAutoScanStoppedPartWayIsNotRunning() throws Exception {
-        Network network = DtvOnAir.newNetwork(EnNetworkType.DTMB);
-        DtvOnAir.service(network.addMultiplex(474000), "News", EnServiceType.TV);
-        DtvOnAir.service(network.addMultiplex(482000), "Sport", EnServiceType.TV);
-        SourceManagerImpl.getInstance().setCurSourceId(0, TVGeneralDefs.TpvInputSource_DTV_1);
+        newsAndSportOnAir(EnNetworkType.DTMB);
 
         startAutoScanStoppedAtFirstProgress(TvInterface.ScanConfig.SCAN_DIGITAL);
         assertFalse(scan.isScanRuning());
         assertEquals(List.of("News"), channelNames());
+    }
+
+    @Test
+    public void cableScanPolledForItsStatusRunsToTheEnd() throws Exception {
+        newsAndSportOnAir(EnNetworkType.CABLE);
+
+        startDtvAutoScan(TvInterface.ScanConfig.SCAN_DIGITAL, TVGeneralDefs.DemodMode_DVB_C);
+        awaitScanEnd();
+        assertEquals(true, runningDuringScan.get(0));
+        assertEquals(List.of("News", "Sport"), channelNames());
     }
 
     @Test
@@ -171,9 +187,7 @@ public class TvScanManagerTest {
         DtvOnAir.service(network.addMultiplex(474000), "News", EnServiceType.TV);
         DtvOnAir.service(network.addMultiplex(482000), "Radio One", EnServiceType.RADIO);
 
-        scan.dtvAutoScanInit();
-        scan.TpvScanStartAutoChannelScan(TvInterface.EN_SCAN_MODE.E_SCAN_REINSTALL.ordinal(),
-                TvInterface.ScanConfig.SCAN_DIGITAL_ANALOG, param(TVGeneralDefs.DemodMode_DMB_T));
+        startDtvAutoScan(TvInterface.ScanConfig.SCAN_DIGITAL_ANALOG, TVGeneralDefs.DemodMode_DMB_T);
         List<Integer> progresses = new ArrayList<Integer>();
         for (int i = 0; i < 500 && !progresses.contains(100); i++) {
             if (shadowOf(Looper.getMainLooper()).isIdle()) {
@@ -195,9 +209,7 @@ public class TvScanManagerTest {
 
     @Test
     public void dtvManualScanAfterAStoppedDigitalAndAnalogScanLeavesTheAnalogProgramsAlone() throws Exception {
-        Network network = DtvOnAir.newNetwork(EnNetworkType.DTMB);
-        DtvOnAir.service(network.addMultiplex(474000), "News", EnServiceType.TV);
-        DtvOnAir.service(network.addMultiplex(482000), "Sport", EnServiceType.TV);
+        newsAndSportOnAir(EnNetworkType.DTMB);
         startAutoScanStoppedAtFirstProgress(TvInterface.ScanConfig.SCAN_DIGITAL_ANALOG);
         shadowOf(Looper.getMainLooper()).idle();
         scan.setDtvListener(null);
@@ -236,6 +248,13 @@ public class TvScanManagerTest {
         awaitScanEnd();
         assertEquals(List.of("RF7", "RF13", "RF14", "RF1"), channelNames());
         assertEquals(5, found.size());
+
+        TVScanParam noMultiplex = param(TVGeneralDefs.DemodMode_DMB_T);
+        noMultiplex.dtmb.iFreq = 490000; // RF channel 15
+        scan.TpvScanStartSingleChannelScan(false, noMultiplex);
+        scan.startDigitalScanTest(listener, 474000);
+        awaitScanEnd();
+        assertEquals(List.of("RF7", "RF14", "RF1", "RF13"), channelNames());
     }
 
     @Test
