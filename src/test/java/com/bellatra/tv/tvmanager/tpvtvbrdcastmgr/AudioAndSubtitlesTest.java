@@ -73,15 +73,8 @@ public class AudioAndSubtitlesTest {
         assertEquals(1, audio.getCurAudioLangIndex());
         assertEquals(129, audio.getCurChannelAudioType());
         assertNull(audio.getCurChannelDrainfo());
-    }
 
-    @Test
-    public void aStoppedPlayerHasNoCurrentTrack() {
-        service.addAudioComponent(new AudioComponent(101, "eng", EnStreamType.HI_PSISI_STREAM_AUDIO_MPEG2));
-        scanAndPlay();
-        TpvTvAudioMgr audio = TpvTvAudioMgr.getInstance(app);
-        audio.initDTV();
-        player.changeChannel(null);
+        player.changeChannel(null); // stopped: no current track
         assertEquals(-1, audio.getCurAudioLangIndex());
     }
 
