@@ -118,19 +118,16 @@ public class InputDeviceManager {
 			}
 			Log.d(TAG,"settingsActivity, "+settingsActivity);
 			
-			String mPackage;
-			String mClass;
-			mPackage = settingsActivity.substring(0, settingsActivity.lastIndexOf("."));
-			mClass = settingsActivity;
-			int pos;
-			pos = mClass.indexOf("/");
+			String packageName = settingsActivity.substring(0, settingsActivity.lastIndexOf("."));
+			String className = settingsActivity;
+			int pos = className.indexOf("/");
 			if (pos > 0) {
-				mPackage = mClass.substring(0, pos);
-				mClass = mClass.substring(pos+1);
+				packageName = className.substring(0, pos);
+				className = className.substring(pos+1);
 			}
-			if (mClass.length()>0) {
+			if (className.length()>0) {
 				Intent intent = new Intent(Intent.ACTION_MAIN);
-				intent.setClassName(mPackage,mClass);
+				intent.setClassName(packageName,className);
                 // Needed because the stored context need not be an activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				mContext.startActivity(intent);
@@ -192,22 +189,21 @@ public class InputDeviceManager {
 	
 //=========MouseSpeed=========
     public int getPointerSpeed() {
-        int oldcurrent = InputSettings.getPointerSpeed(mContext);
+        int systemSpeed = InputSettings.getPointerSpeed(mContext);
         // System speed -7..7 maps to 0..14; RANGE equals MAXSPEED, so -7 gives 0, 0 gives 7, 7
         // gives 14.
-        int newC = (oldcurrent - MINIMUM) * RANGE / MAXSPEED;
-        return newC;
+        return (systemSpeed - MINIMUM) * RANGE / MAXSPEED;
     }
 
-    public void tryPointerSpeed(int newout) {
+    public void tryPointerSpeed(int speed) {
         // Inverse mapping: 0 gives -7, 14 gives 7.
-        int newcurrent = newout * RANGE / MAXSPEED + MINIMUM;
-        mIm.tryPointerSpeed(newcurrent);
+        int systemSpeed = speed * RANGE / MAXSPEED + MINIMUM;
+        mIm.tryPointerSpeed(systemSpeed);
     }
 
-    public void setPointerSpeed(int newout) {
-        int newcurrent = newout * RANGE / MAXSPEED + MINIMUM;
-        InputSettings.setPointerSpeed(mContext, newcurrent);
+    public void setPointerSpeed(int speed) {
+        int systemSpeed = speed * RANGE / MAXSPEED + MINIMUM;
+        InputSettings.setPointerSpeed(mContext, systemSpeed);
     }
 
 }

@@ -52,15 +52,10 @@ public class MiscMgr {
 	}
 
 	public void setLightLogoMode(int logoMode) {
-		switch (logoMode) {
-			default:
-				break;
-		}
 	}
 
 	public int getLightLogoModeInt() {
-		int i =0;
-		return i;
+		return 0;
 	}
 	
 	/**
@@ -100,13 +95,11 @@ public class MiscMgr {
 	}
 
 	public static boolean getBlueScreen() {
-		boolean value = false;
-		return value;
+		return false;
 	}
 
 	public static boolean disablePip(int scalewin) {
 		Log.i(TAG, "disablePip, scalewin="+scalewin);
-		boolean b = false;
 		switch (scalewin) {
 		 case E_SUB_WINDOW:
 			 break;
@@ -116,7 +109,7 @@ public class MiscMgr {
 			 Log.i(TAG, "scalewin is incorrect, nothing done.");
 			 break;
 		}
-		return b;
+		return false;
 	}
 	
 	public static int enablePip(int input, int x, int y, int w, int h) {
@@ -135,7 +128,6 @@ public class MiscMgr {
 	 * Always returns null, so callers must handle null.
 	 */
 	public static ArrayList<HashMap<String, Object>> getInputList() {
-		ArrayList<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 		return null;
 	}	
 

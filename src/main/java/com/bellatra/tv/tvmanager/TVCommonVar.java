@@ -39,19 +39,19 @@ public class TVCommonVar{
 	 * Unknown keys give null.
 	 */
 	public static String getCmd(int key){
-		String sRetVlue = null;
+		String sRetValue = null;
 	
 		switch(key){
 			//==Change language==
 			case LANGUAGE_CHANGE:		
-				sRetVlue = get("mstar.tpv.lchange","0");
+				sRetValue = get("mstar.tpv.lchange","0");
 				set("mstar.tpv.lchange","0");
 				break;
 			//==Change language end==
 			default:
 				break;
 		}
-		return sRetVlue;
+		return sRetValue;
 	}	
 
 };

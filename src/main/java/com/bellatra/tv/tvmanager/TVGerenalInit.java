@@ -15,8 +15,6 @@ public class TVGerenalInit {
     }
 
     private TVGerenalInit() {
-        String strLoadCheck = System.getProperty("tvmanagerLibLoaded", "false");
-        strLoadCheck.equals("false");
     }
 
 

@@ -72,10 +72,10 @@ public class WiredManager {
 	 */
 	public String getEthernetIpAddress(Context context) {
 		String strIp = "NA";
-		ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// Only the first IPv4 address is reported. IPv6 addresses are skipped, and "NA" is
 		// returned if there is no IPv4 address.
-		LinkProperties linkProperties = mConnectivityManager.getLinkProperties(9);
+		LinkProperties linkProperties = cm.getLinkProperties(ConnectivityManager.TYPE_ETHERNET);
 		if (linkProperties == null) {
 			return strIp;
 		}
@@ -102,7 +102,7 @@ public class WiredManager {
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 	
 		Log.e(TAG, "enter show ip configfields");
-		LinkProperties linkProperties = cm.getLinkProperties(9);
+		LinkProperties linkProperties = cm.getLinkProperties(ConnectivityManager.TYPE_ETHERNET);
 		if (linkProperties == null) {
 			return strMask;
 		}
@@ -130,8 +130,8 @@ public class WiredManager {
 	 */	
 	public String getEthernetGateWay(Context context) {
 		String strGateWay = "NA";
-		ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		LinkProperties linkProperties = mConnectivityManager.getLinkProperties(9);
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		LinkProperties linkProperties = cm.getLinkProperties(ConnectivityManager.TYPE_ETHERNET);
 		if (linkProperties == null) {
 			return strGateWay;
 		}
@@ -154,8 +154,8 @@ public class WiredManager {
 	 */
 	public String getEthernetDns(Context context) {
 		String strDNS = "NA";
-		ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		LinkProperties linkProperties = mConnectivityManager.getLinkProperties(9);
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		LinkProperties linkProperties = cm.getLinkProperties(ConnectivityManager.TYPE_ETHERNET);
 		if (linkProperties == null) {
 			return strDNS;
 		}
@@ -170,8 +170,8 @@ public class WiredManager {
 
 	public String getEthernetDns2(Context context) {
 		String strDNS2 = "NA";
-		ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		LinkProperties linkProperties = mConnectivityManager.getLinkProperties(9);
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		LinkProperties linkProperties = cm.getLinkProperties(ConnectivityManager.TYPE_ETHERNET);
 		if (linkProperties == null) {
 			return strDNS2;
 		}
@@ -179,7 +179,7 @@ public class WiredManager {
 		// The first server is read only to reach the second. With fewer than two servers the
 		// result is "NA".
 		for (java.util.Iterator<InetAddress> it = linkProperties.getDnsServers().iterator(); it.hasNext(); ) {
-			String strDNS1 = it.next().getHostAddress(); 
+			it.next();
 			if (it.hasNext())
 			{
 				strDNS2 = it.next().getHostAddress();   
@@ -191,17 +191,16 @@ public class WiredManager {
 
 	public String getEthName(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        LinkProperties linkProperties = cm.getLinkProperties(9);
+        LinkProperties linkProperties = cm.getLinkProperties(ConnectivityManager.TYPE_ETHERNET);
 		if (linkProperties == null) {
 			return "NA";
 		}
 
 		// A null interface name is reported as "NA".
 		String ifaceName = linkProperties.getInterfaceName();
-		String iface_name_final = ifaceName;
 		if (ifaceName != null) {
-	        Log.e(TAG, "iface name is " + iface_name_final);
-			return iface_name_final;
+	        Log.e(TAG, "iface name is " + ifaceName);
+			return ifaceName;
         }
 		return "NA";
    	}

@@ -58,8 +58,7 @@ public class WirelessManager {
     {
         int state = mWifiManager.getWifiState();
         // A radio that is still turning on already counts as enabled.
-        boolean enable = ((state == WifiManager.WIFI_STATE_ENABLED) || (state == WifiManager.WIFI_STATE_ENABLING));
-        return enable;
+        return (state == WifiManager.WIFI_STATE_ENABLED) || (state == WifiManager.WIFI_STATE_ENABLING);
     }
     
     public int getNetId(String ssid){
@@ -113,8 +112,8 @@ public class WirelessManager {
     
     public String getWifIpAddress(Context context) {
         
-        ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        LinkProperties linkProperties = mConnectivityManager.getLinkProperties(ConnectivityManager.TYPE_WIFI); 
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        LinkProperties linkProperties = cm.getLinkProperties(ConnectivityManager.TYPE_WIFI); 
         // The first IPv4 address wins and IPv6 addresses are skipped. The method returns "NA" when
         // there is none, or no Wi-Fi link.
         if (linkProperties == null) return "NA";
@@ -129,9 +128,7 @@ public class WirelessManager {
   }
 
     public int getCurrentNetworkId() {
-        WifiInfo w = mWifiManager.getConnectionInfo();
-        int netID = w.getNetworkId();
-        return netID;
+        return mWifiManager.getConnectionInfo().getNetworkId();
     }
      /**
      * @return WifiInfo
@@ -395,8 +392,8 @@ public class WirelessManager {
     
     public String getWifiMask(Context context) {
         String mask = "NA";
-        ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        LinkProperties prop = mConnectivityManager.getLinkProperties(ConnectivityManager.TYPE_WIFI);
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        LinkProperties prop = cm.getLinkProperties(ConnectivityManager.TYPE_WIFI);
         if (prop == null) return mask;
         for (LinkAddress linkAddress : prop.getAllLinkAddresses()) {
             InetAddress inetAddress = linkAddress.getAddress(); 
@@ -476,7 +473,7 @@ public class WirelessManager {
     
     public int getConnectedWiFiSecurity() {
         WifiConfiguration connectedWiFiConfig = null;
-        int secuity = NONE;
+        int security = NONE;
         
         WifiInfo wifiInfo = mWifiManager.getConnectionInfo();                
         int netId = wifiInfo.getNetworkId();
@@ -495,27 +492,23 @@ public class WirelessManager {
         }
         
         if (connectedWiFiConfig == null) {
-            secuity = NONE;
+            security = NONE;
         } else if (connectedWiFiConfig.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_PSK)) {
-            secuity = PSK;
+            security = PSK;
         } else if (connectedWiFiConfig.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_EAP)
                 || connectedWiFiConfig.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.IEEE8021X)) {
-            secuity = EAP;
+            security = EAP;
         } else if (connectedWiFiConfig.wepKeys[0] != null) {
-            secuity = WEP;
+            security = WEP;
         } else {
-            secuity = NONE;
+            security = NONE;
         }
         
-        return secuity;
+        return security;
     }
     
     public boolean checkWiFiNetworkstatus() {
         WifiConfiguration connectedWiFiConfig = null;
-        ConnectivityManager cm = null;
-        LinkProperties prop = null;
-        
-        String DeviceName="";
         
         WifiInfo wifiInfo = mWifiManager.getConnectionInfo();                
         int netId = wifiInfo.getNetworkId();
@@ -531,12 +524,12 @@ public class WirelessManager {
             }
         }
         
-        cm        = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-        prop      = cm.getLinkProperties(ConnectivityManager.TYPE_WIFI);
-        DeviceName = (prop == null) ? null : prop.getInterfaceName();
+        ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        LinkProperties prop = cm.getLinkProperties(ConnectivityManager.TYPE_WIFI);
+        String deviceName = (prop == null) ? null : prop.getInterfaceName();
         // True only when the Wi-Fi link has an interface name and a saved config matches the
         // current connection.
-        if ((DeviceName != null) &&
+        if ((deviceName != null) &&
             (wifiInfo != null)  &&
             (connectedWiFiConfig!=null) ) {
                 return true;
@@ -567,30 +560,20 @@ public class WirelessManager {
             ui_status = 6;
         } else if(states == DetailedState.DISCONNECTED){
             ui_status = 7;
-        } else{
-            if (states == DetailedState.FAILED) {
-
-          }
-        }         
+        }
         return ui_status;
     }
     
     public int getWiFiLinkSpeed(){
-        int linkSpeed = 0;
-        WifiInfo wifiInfo = mWifiManager.getConnectionInfo();
-        linkSpeed = wifiInfo.getLinkSpeed();
-        return linkSpeed;
+        return mWifiManager.getConnectionInfo().getLinkSpeed();
     }
         
     public int getWiFiRSSI(){
-        int rssi = 0;
-        WifiInfo wifiInfo = mWifiManager.getConnectionInfo();
-        rssi = wifiInfo.getRssi();
-        return rssi;
+        return mWifiManager.getConnectionInfo().getRssi();
     }
 
     public int getWiFiIPType(){
-        int via_dhcp = 0;
+        int ipType = 0;
         
         WifiConfiguration connectedWiFiConfig = null;
         
@@ -612,10 +595,8 @@ public class WirelessManager {
         // Returns 1 only for a static assignment. DHCP, every other assignment and no saved
         // network return 0.
         if (connectedWiFiConfig != null && connectedWiFiConfig.getIpAssignment() == IpConfiguration.IpAssignment.STATIC) {
-            via_dhcp = 1;
-        } else {
-            via_dhcp = 0;
-        }                
-        return via_dhcp;
+            ipType = 1;
+        }
+        return ipType;
     }
 }
