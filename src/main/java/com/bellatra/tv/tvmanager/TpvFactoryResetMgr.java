@@ -79,8 +79,7 @@ public class TpvFactoryResetMgr extends TVManager {
 	 * The next getInstance call builds a fresh instance with the context it is given.
 	 */
 	public static void clearTpvTvConfigMgrInstance() {
-		if (instance != null)
-			instance = null;
+		instance = null;
 	}
 
 	public void reinstallTV() {
@@ -91,7 +90,7 @@ public class TpvFactoryResetMgr extends TVManager {
 	 * An interrupt ends the wait early. The exception is printed and execution carries on as if
 	 * the delay had finished.
 	 */
-	private void sleepXXXms(int time) {
+	private void sleepMillis(int time) {
 		try {
 			Thread.sleep(time);
 		} catch (InterruptedException e) {
@@ -102,13 +101,13 @@ public class TpvFactoryResetMgr extends TVManager {
 	public void CleanChannel() {
 		HitvManager.getInstance().getAtvChannel().clearAll();				// delete all ATV channels
 		// delete all DTV channels and save the change in the background
-		DTV mDtv = DTV.getInstance("dtv-live://plugin.libhidtv_multiroom_plugin.libhi_dtvfrm_plugin.libhipvr_plugin");
-		ChannelManager mChannelManager = mDtv.getChannelManager();
-		mChannelManager.deleteAll();
+		DTV dtv = DTV.getInstance("dtv-live://plugin.libhidtv_multiroom_plugin.libhi_dtvfrm_plugin.libhipvr_plugin");
+		ChannelManager channelManager = dtv.getChannelManager();
+		channelManager.deleteAll();
 		// save runs on its own thread, so CleanChannel returns before the DTV deletion is stored.
 		new Thread(new Runnable() {
 			public void run() {
-				mChannelManager.save();
+				channelManager.save();
 			}
 		}).start();
 	}
@@ -135,32 +134,28 @@ public class TpvFactoryResetMgr extends TVManager {
 		TpvTvDatabaseFileOperater dbFileOperater = TpvTvDatabaseFileOperater.getInstance();
 		boolean ret = dbFileOperater.restoreUserSettingDBFile();
 		Log.e(TAG, "restore file user_setting.db: " + ret);
-		if (ret == false) {
+		if (!ret) {
 			return;
 		}
 		// The pauses total 300 + 300 + 300 + 500 = 1400 ms before any default is written.
-		sleepXXXms(300);
+		sleepMillis(300);
 		pictureInstance.refleshPictureSettingsFromDB();
-		sleepXXXms(300);
+		sleepMillis(300);
 		soundInstance.refleshSoundSettingsFromDB();
-		sleepXXXms(300);
-		try {
-            Thread.sleep(500);
-        } catch  (InterruptedException e)  {
-            e.printStackTrace();
-        }
+		sleepMillis(300);
+		sleepMillis(500);
 
 		// These writes must follow the reload above, or the DB values would replace them.
-		pictureInstance.setVideoArcApi(0);
-		pictureInstance.updateArc(0);
-		pictureInstance.setPictureMode(1);
+		pictureInstance.setVideoArcApi(TVGeneralDefs.E_AR_DEFAULT);
+		pictureInstance.updateArc(TVGeneralDefs.E_AR_DEFAULT);
+		pictureInstance.setPictureMode(TVGeneralDefs.PICTURE_MODE_VIVID);
 
-		pictureInstance.setVgaHPos(50);
-		pictureInstance.setVgaVPos(50);
-		pictureInstance.setVgaClock(50);
-		pictureInstance.setVgaPhase(50);
+		pictureInstance.setVgaHPos(TVGeneralDefs.VGA_HORIZONTAL_POS_DEFAULT);
+		pictureInstance.setVgaVPos(TVGeneralDefs.VGA_VERTICAL_POS_DEFAULT);
+		pictureInstance.setVgaClock(TVGeneralDefs.VGA_CLOCK_DEFAULT);
+		pictureInstance.setVgaPhase(TVGeneralDefs.VGA_PHASE_DEFAULT);
 		
-		soundInstance.setSoundMode(0);
+		soundInstance.setSoundMode(TVGeneralDefs.SOUND_MODE_STANDARD);
 		
 		// The CEC options are read from common settings, so this must run after the reload.
 		applyDefaultHdmiCecSetting();
@@ -201,17 +196,17 @@ public class TpvFactoryResetMgr extends TVManager {
 	}
 
 	private void applyDefaultHdmiCecSetting() {
-		TpvTvHdmiCecMgr mHdmiCecInstance = TpvTvHdmiCecMgr.getInstance(mContext);
+		TpvTvHdmiCecMgr hdmiCecMgr = TpvTvHdmiCecMgr.getInstance(mContext);
 		{
 			// Any positive value turns the remote-control option on. Zero or a negative value
 			// turns it off.
 			boolean bVal = commonInstance.getHdmiCecRc() > 0;
-			mHdmiCecInstance.setEasylinkRemoteControl(bVal);
+			hdmiCecMgr.setEasylinkRemoteControl(bVal);
 		}
 		{
 			// Only the value 1 turns the TV speaker on. Any other value passes false.
 			boolean bVal = commonInstance.getTvSpeaker() == 1;
-			mHdmiCecInstance.setTvSeaker(bVal, false);
+			hdmiCecMgr.setTvSeaker(bVal, false);
 		}
 	}
 
@@ -221,14 +216,12 @@ public class TpvFactoryResetMgr extends TVManager {
 	 */
 	public void enableOOBE() {
 		long ret = -1;
-		final short T_ADCAdjust_IDX = 36;
 		ContentValues value = new ContentValues();
 
 		value.put("bOOBE_Action", 1);
 
 		try {
-			ret = mContext.getContentResolver().update(Uri.parse("content://mstar.tv.factory/" + "adcadjust" + "/sourceid/"
-					+ "0"), value, null, null);
+			ret = mContext.getContentResolver().update(Uri.parse("content://mstar.tv.factory/adcadjust/sourceid/0"), value, null, null);
 		} catch (SQLException e) {
 
 		}

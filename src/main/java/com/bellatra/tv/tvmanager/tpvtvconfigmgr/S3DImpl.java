@@ -19,17 +19,17 @@ public class S3DImpl {
      */
     private TpvTvDatabaseMgr databaseMgrImpl = null;
     /**
-     * The three d setting.
+     * The 3D settings read from the database.
      */
     private TpvTvDatabase.ThreeD_Video_MODE ThreeDSetting = null; 
     /**
-     * The LR_ flag.
+     * Whether the left and right views are exchanged.
      */
     private boolean LR_Flag = false;
     /**
-     * The Flab_2 dto3 d.
+     * Whether 2D-to-3D conversion is on.
      */
-    private boolean Flab_2Dto3D = false;
+    private boolean Flag_2Dto3D = false;
     
     /**
      * Creates a new 3D manager instance.
@@ -38,7 +38,7 @@ public class S3DImpl {
      * @return the 3D manager instance
      */
     protected static S3DImpl get3dMgrInstance(Context context){
-            // A new instance is built on every call, so LR_Flag and Flab_2Dto3D start false again
+            // A new instance is built on every call, so LR_Flag and Flag_2Dto3D start false again
             // each time, and callers holding an older instance do not share its state.
             threedMgrImpl = new S3DImpl(context);
         return threedMgrImpl;
@@ -57,9 +57,9 @@ public class S3DImpl {
     }
  
     /**
-     * Sets the3 d depth mode.
+     * Sets the 3D depth mode.
      *
-     * @param mode3DDepth the new3 d depth mode
+     * @param mode3DDepth the new 3D depth mode
      * @return true, if successful
      */
     public boolean set3DDepthMode(int mode3DDepth){
@@ -67,7 +67,7 @@ public class S3DImpl {
     }
     
     /**
-     * Gets the3 d depth mode.
+     * Gets the 3D depth mode.
      *
      * @return the int
      */
@@ -78,9 +78,9 @@ public class S3DImpl {
     }
     
     /**
-     * Sets the3 d offset mode.
+     * Sets the 3D offset mode.
      *
-     * @param mode3DOffset the new3 d offset mode
+     * @param mode3DOffset the new 3D offset mode
      * @return true, if successful
      */
     public boolean set3DOffsetMode(int mode3DOffset){
@@ -88,7 +88,7 @@ public class S3DImpl {
     }
     
     /**
-     * Gets the3 d offset mode.
+     * Gets the 3D offset mode.
      *
      * @return the int
      */
@@ -98,7 +98,7 @@ public class S3DImpl {
     }
     
     /**
-     * Sets the2 dto3 d.
+     * Sets 2D-to-3D conversion.
      *
      * @param enable the value
      * @return true, if successful
@@ -108,13 +108,13 @@ public class S3DImpl {
     }
     
     /**
-     * Gets the2 dto3 d.
+     * Gets 2D-to-3D conversion.
      *
      * @return the int
      */
     public int get2DTo3D(){
     	// Maps the flag to 1 when on and 0 when off.
-    	if (Flab_2Dto3D) {
+    	if (Flag_2Dto3D) {
 			return 1;
 		}else{
 			return 0;
@@ -141,7 +141,7 @@ public class S3DImpl {
     }
     
     /**
-     * Sets the display3 dto2 d mode.
+     * Sets the 3D-to-2D display mode.
      *
      * @param value the value
      * @return true, if successful
@@ -151,7 +151,7 @@ public class S3DImpl {
     }
     
     /**
-     * Gets the display3 dto2 d mode.
+     * Gets the 3D-to-2D display mode.
      *
      * @return the int
      */

@@ -34,7 +34,6 @@ public class SAmbiImpl {
      * Returns true whatever CustomerSetImpl does with the value.
      */
     public boolean setAmbilightValue(int type, int value){
-        boolean bRet = false;
         Log.d("SAmbiImpl","dbg test setAmbilightValue type = " + type);
          CustomerSetImpl.getInstance().setAmbilightValue(type, value);
               
@@ -42,17 +41,13 @@ public class SAmbiImpl {
     }
 
     public int getAmbilightValue(int type){
-        int value = -1;
         Log.d("SAmbiImpl","dbg test getAmbilightValue type = " + type);
-        // The value comes straight from CustomerSetImpl. The -1 default is replaced on every call.
-        value = CustomerSetImpl.getInstance().getAmbilightValue(type);
+        int value = CustomerSetImpl.getInstance().getAmbilightValue(type);
         Log.d("SAmbiImpl","dbg test getAmbilightValue value = " + value);
         return value;
     }
 
     public boolean setAmbilightArrayValue(int type, int[] arrayValue){
-        boolean bRet = false;
-        
-        return bRet; 
+        return false;
     }
 }

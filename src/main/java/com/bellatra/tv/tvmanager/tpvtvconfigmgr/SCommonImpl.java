@@ -15,7 +15,7 @@ import com.bellatra.tv.tvmanager.tpvtvdatabasemgr.TpvTvDatabaseMgr;
  */
 public class SCommonImpl {
 
-    private static SCommonImpl commomImpl = null;
+    private static SCommonImpl commonImpl = null;
     private TpvTvDatabaseMgr databaseMgrImpl = null;
     private TpvTvDatabase.MS_USER_SYSTEM_SETTING stUsrData = null;
     private int gamma_map[] = {1,2,3,4,0,5,6,7,8};
@@ -28,10 +28,10 @@ public class SCommonImpl {
      * context arguments are ignored.
      */
     public static SCommonImpl getCommonInstance(Context context) {
-        if (commomImpl == null) {
-            commomImpl = new SCommonImpl(context);
+        if (commonImpl == null) {
+            commonImpl = new SCommonImpl(context);
         }
-        return commomImpl;
+        return commonImpl;
     }
 
     private SCommonImpl(Context context) {
@@ -198,8 +198,7 @@ public class SCommonImpl {
      */
     public String getPinCode() {
 
-        int pincode = 0;
-        pincode = CustomerSetImpl.getInstance().getTpvPinCode();
+        int pincode = CustomerSetImpl.getInstance().getTpvPinCode();
         // Pad the pin code to four digits
         if (pincode == 0) {
             return "0000";
@@ -559,18 +558,14 @@ public class SCommonImpl {
      * record.
      */
     public boolean setHdmiEdidVersionBySource(int value) {
-        int curSourceId = 0;
-        curSourceId = SourceManagerImpl.getInstance().getCurSourceId(0);
+        int curSourceId = SourceManagerImpl.getInstance().getCurSourceId(0);
         CustomerSetImpl.getInstance().setHdmiEdidVersionBySource(curSourceId, value);
         return true;
     }
 
     public int getHdmiEdidVersionBySource() {
-        int curSourceId = 0;
-        int value = 1;
-        curSourceId = SourceManagerImpl.getInstance().getCurSourceId(0);
-        value = CustomerSetImpl.getInstance().getHdmiEdidVersionBySource(curSourceId);
-        return value;
+        int curSourceId = SourceManagerImpl.getInstance().getCurSourceId(0);
+        return CustomerSetImpl.getInstance().getHdmiEdidVersionBySource(curSourceId);
     }
 
     /**
@@ -602,10 +597,7 @@ public class SCommonImpl {
     }
 
     public TpvTvDatabase.FactoryBurnIn getBurnIn() {
-        TpvTvDatabase.FactoryBurnIn burnIn;
-
-        burnIn = databaseMgrImpl.queryFactoryBurnIn();
-        return burnIn;
+        return databaseMgrImpl.queryFactoryBurnIn();
     }
 
     /**

@@ -85,55 +85,55 @@ public class SPictureImpl {
         // Each stored item is kept per picture mode. The ordinal of the current mode picks the
         // astPicture slot that is written.
         int idx = videoPara.ePicture.ordinal();
-        if ((eIndex.ordinal() == TpvTvDatabase.EN_MS_VIDEOITEM.MS_VIDEOITEM_NATURAL_MOTION.ordinal())
-                || (eIndex.ordinal() == TpvTvDatabase.EN_MS_VIDEOITEM.MS_VIDEOITEM_100HZ_CLEAR_LCD.ordinal())) {
+        if ((eIndex == TpvTvDatabase.EN_MS_VIDEOITEM.MS_VIDEOITEM_NATURAL_MOTION)
+                || (eIndex == TpvTvDatabase.EN_MS_VIDEOITEM.MS_VIDEOITEM_100HZ_CLEAR_LCD)) {
             // Natural motion and clear LCD are not stored here
         }
-        else if (eIndex.ordinal() == TpvTvDatabase.EN_MS_VIDEOITEM.MS_VIDEOITEM_GAMMA.ordinal()) {
-            videoPara.astPicture[idx].eGamma = (short) value;
+        else if (eIndex == TpvTvDatabase.EN_MS_VIDEOITEM.MS_VIDEOITEM_GAMMA) {
+            videoPara.astPicture[idx].eGamma = value;
         }
-        else if (eIndex.ordinal() == TpvTvDatabase.EN_MS_VIDEOITEM.MS_VIDEOITEM_BRIGHTNESS.ordinal()) {
+        else if (eIndex == TpvTvDatabase.EN_MS_VIDEOITEM.MS_VIDEOITEM_BRIGHTNESS) {
 
-            videoPara.astPicture[idx].brightness = (short) value;
+            videoPara.astPicture[idx].brightness = value;
         }
-        else if (eIndex.ordinal() == TpvTvDatabase.EN_MS_VIDEOITEM.MS_VIDEOITEM_CONTRAST.ordinal()) {
+        else if (eIndex == TpvTvDatabase.EN_MS_VIDEOITEM.MS_VIDEOITEM_CONTRAST) {
 
-            videoPara.astPicture[idx].contrast = (short) value;
+            videoPara.astPicture[idx].contrast = value;
         }
-        else if (eIndex.ordinal() == TpvTvDatabase.EN_MS_VIDEOITEM.MS_VIDEOITEM_SATURATION.ordinal()) {
+        else if (eIndex == TpvTvDatabase.EN_MS_VIDEOITEM.MS_VIDEOITEM_SATURATION) {
 
-            videoPara.astPicture[idx].saturation = (short) value;
+            videoPara.astPicture[idx].saturation = value;
         }
-        else if (eIndex.ordinal() == TpvTvDatabase.EN_MS_VIDEOITEM.MS_VIDEOITEM_SHARPNESS.ordinal()) {
+        else if (eIndex == TpvTvDatabase.EN_MS_VIDEOITEM.MS_VIDEOITEM_SHARPNESS) {
 
-            videoPara.astPicture[idx].sharpness = (short) value;
+            videoPara.astPicture[idx].sharpness = value;
         }
-        else if (eIndex.ordinal() == TpvTvDatabase.EN_MS_VIDEOITEM.MS_VIDEOITEM_HUE.ordinal()) {
+        else if (eIndex == TpvTvDatabase.EN_MS_VIDEOITEM.MS_VIDEOITEM_HUE) {
 
-            videoPara.astPicture[idx].hue = (short) value;
+            videoPara.astPicture[idx].hue = value;
         }
-        else if (eIndex.ordinal() == TpvTvDatabase.EN_MS_VIDEOITEM.MS_VIDEOITEM_BACKLIGHT.ordinal()) {
+        else if (eIndex == TpvTvDatabase.EN_MS_VIDEOITEM.MS_VIDEOITEM_BACKLIGHT) {
 
-            videoPara.astPicture[idx].backlight = (short) value;
+            videoPara.astPicture[idx].backlight = value;
             // Stores the backlight value and then broadcasts the same raw value under
             // BgColorValue.
             broadCastBackLight(value);
         }
-        else if (eIndex.ordinal() == TpvTvDatabase.EN_MS_VIDEOITEM.MS_VIDEOITEM_PERFECT_CLEAR.ordinal()) {
+        else if (eIndex == TpvTvDatabase.EN_MS_VIDEOITEM.MS_VIDEOITEM_PERFECT_CLEAR) {
 
-            videoPara.astPicture[idx].ePerfectClear = (short) value;
+            videoPara.astPicture[idx].ePerfectClear = value;
         }
-        else if (eIndex.ordinal() == TpvTvDatabase.EN_MS_VIDEOITEM.MS_VIDEOITEM_DYNAMIC_CONTRAST.ordinal()) {
+        else if (eIndex == TpvTvDatabase.EN_MS_VIDEOITEM.MS_VIDEOITEM_DYNAMIC_CONTRAST) {
 
-            videoPara.astPicture[idx].eDynamicContrast = (short) value;
+            videoPara.astPicture[idx].eDynamicContrast = value;
         }
-        else if (eIndex.ordinal() == TpvTvDatabase.EN_MS_VIDEOITEM.MS_VIDEOITEM_DYNAMIC_BACKLIGHT.ordinal()) {
+        else if (eIndex == TpvTvDatabase.EN_MS_VIDEOITEM.MS_VIDEOITEM_DYNAMIC_BACKLIGHT) {
 
             // The DynamicBacklight broadcast goes out before the value is stored.
             broadCastDynamicBackLight(value);
-            videoPara.astPicture[idx].eDynamicBacklight = (short) value;
+            videoPara.astPicture[idx].eDynamicBacklight = value;
         }
-        else if (eIndex.ordinal() == TpvTvDatabase.EN_MS_VIDEOITEM.MS_VIDEOITEM_LIGHT_SENSOR.ordinal()) {
+        else if (eIndex == TpvTvDatabase.EN_MS_VIDEOITEM.MS_VIDEOITEM_LIGHT_SENSOR) {
             // Only 0 and 1 are mapped to a sensor state. Any other value leaves the stored state
             // as it was, and the call still returns true.
             if (value == 0) {
@@ -204,11 +204,9 @@ public class SPictureImpl {
     // / Get picture brightness
     // / </summary>
     public short getPictureBrightness() {
-        int val = 0;
         // The driver returns int. The cast keeps only the low 16 bits, so only values within short
         // range come back unchanged.
-        val = getPictureManager().getBrightness();
-        return (short) val;
+        return (short) getPictureManager().getBrightness();
     }
 
     // / <summary>
@@ -248,9 +246,7 @@ public class SPictureImpl {
     // / Get picture saturation
     // / </summary>
     public short getPictureColor() {
-        int val = 0;
-        val = getPictureManager().getSaturation();
-        return (short) val;
+        return (short) getPictureManager().getSaturation();
     }
 
     // / <summary>
@@ -265,10 +261,7 @@ public class SPictureImpl {
     // / Get picture sharpness
     // / </summary>
     public short getPictureSharpness() {
-        int val = 0;
-        val = getPictureManager().getSharpness();
-
-        return (short) val;
+        return (short) getPictureManager().getSharpness();
     }
 
     // / <summary>
@@ -283,9 +276,7 @@ public class SPictureImpl {
     // / Get picture tint
     // / </summary>
     public short getPictureTint() {
-        int hueVal = 0;
-        hueVal = getPictureManager().getHue();
-        return (short) hueVal;
+        return (short) getPictureManager().getHue();
     }
 
     // / <summary>
@@ -300,9 +291,7 @@ public class SPictureImpl {
     // / Get picture backlight
     // / </summary>
     public short getPictureBacklight() {
-        int val = 0;
-        val = getPictureManager().getBacklight();
-        return (short) val;
+        return (short) getPictureManager().getBacklight();
     }
 
     // / <summary>
@@ -351,8 +340,7 @@ public class SPictureImpl {
     }
 
     public short getLightSensorValue() {
-        short ret = 0;
-        return ret;
+        return 0;
     }
 
     public short getPictureLightSensor() {
@@ -533,9 +521,7 @@ public class SPictureImpl {
     public boolean updateArc(int value) {
         // The value is used directly as an ordinal of MAPI_VIDEO_ARC_Type. A negative or too-large
         // value throws ArrayIndexOutOfBoundsException before anything is stored.
-        TpvTvDatabase.MAPI_VIDEO_ARC_Type eArcIdx = (TpvTvDatabase.MAPI_VIDEO_ARC_Type.values())[value];
-
-        videoPara.enARCType = eArcIdx;
+        videoPara.enARCType = TpvTvDatabase.MAPI_VIDEO_ARC_Type.values()[value];
         databaseMgrImpl.updateVideoSetting(videoPara);
 
         return true;
@@ -572,7 +558,7 @@ public class SPictureImpl {
                 // UI 7 is the only index whose driver value depends on the current input: 5 for a
                 // storage source, 3 otherwise. These are the two driver values getAspectRatioValue
                 // folds into 7.
-                if (TpvTvInputMgr.getInstance(mContext).isStorageSource() == true) {
+                if (TpvTvInputMgr.getInstance(mContext).isStorageSource()) {
                     tmpVal = 5;
                 }else {
                     tmpVal = 3;
@@ -835,8 +821,7 @@ public class SPictureImpl {
 
     private boolean callAPINaturalMotion(int val) {
         Log.i(TAG, "setNaturalMotion(), empty func. val=" + val);
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     public int getNaturalMotion() {
@@ -845,8 +830,7 @@ public class SPictureImpl {
     }
 
     public boolean setMemcDemoMode(int mode) {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     public int setMemcUpgrade(int mode) {
@@ -855,13 +839,11 @@ public class SPictureImpl {
     }
 
     public boolean setAnalogNrLevel(int level) {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     public boolean setDigitalNrLevel(int level) {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     private void callAPIClearLCD(int val) {
@@ -935,8 +917,7 @@ public class SPictureImpl {
     }
 
     public int sourceTypeSelect() {
-        int sourceIndex = -1;
-        return sourceIndex;
+        return -1;
     }
 
     public int getRedGain() {
@@ -999,10 +980,9 @@ public class SPictureImpl {
 
     // VGA input source - horizontal position
     public boolean setVgaHPos(int val) {
-        int ret = -1;
         // Only -1 from the driver is reported as failure. Any other return code yields true, and
         // the same rule applies to the other VGA setters.
-        ret = getPCSettingManager().setHPosition(val);
+        int ret = getPCSettingManager().setHPosition(val);
         if (ret == -1) {
             return false;
         }
@@ -1011,16 +991,12 @@ public class SPictureImpl {
     }
 
     public int getVgaHPos() {
-        int val = -1;
-
-        val = getPCSettingManager().getHPosition();
-        return val;
+        return getPCSettingManager().getHPosition();
     }
 
     // VGA input source - vertical position
     public boolean setVgaVPos(int val) {
-        int ret = -1;
-        ret = getPCSettingManager().setVPosition(val);
+        int ret = getPCSettingManager().setVPosition(val);
         if (ret == -1) {
             return false;
         }
@@ -1029,15 +1005,12 @@ public class SPictureImpl {
     }
 
     public int getVgaVPos() {
-        int val = -1;
-        val = getPCSettingManager().getVPosition();
-        return val;
+        return getPCSettingManager().getVPosition();
     }
 
     // VGA input source - clock
     public boolean setVgaClock(int val) {
-        int ret = -1;
-        ret = getPCSettingManager().setClock(val);
+        int ret = getPCSettingManager().setClock(val);
         if (ret == -1) {
             return false;
         }
@@ -1046,16 +1019,12 @@ public class SPictureImpl {
     }
 
     public int getVgaClock() {
-        int val = -1;
-        val = getPCSettingManager().getClock();
-
-        return val;
+        return getPCSettingManager().getClock();
     }
 
     // VGA input source - phase
     public boolean setVgaPhase(int val) {
-        int ret = -1;
-        ret = getPCSettingManager().setPhase(val);
+        int ret = getPCSettingManager().setPhase(val);
         if (ret == -1) {
             return false;
         }
@@ -1064,17 +1033,13 @@ public class SPictureImpl {
     }
 
     public int getVgaPhase() {
-        int val = -1;
-
-        val = getPCSettingManager().getPhase();
-        return val;
+        return getPCSettingManager().getPhase();
     }
 
     // Runs VGA auto adjustment in the background; result: -1 running, 1 done, 2 failed
     private boolean startVgaAutoAdjustment() {
         // Returns true at once, before the adjustment has run. Callers must poll
         // getVgaAutoAdjustment for the outcome.
-        final boolean ret = true;
         Log.v("VGA_AA", "enter into VGA_AUTO_ADJUST");
         // Set to -1 before the thread starts, so a poll made right after this call already sees
         // the running state and not the previous result.
@@ -1082,17 +1047,10 @@ public class SPictureImpl {
 
         new Thread(new Runnable() {
             public void run() {
-                boolean autotune_flag = false;
                 System.out.println("start run");
                 // Only -1 from autoAdjust is treated as failure. Any other return code ends as
                 // result 1.
-                int ret = getPCSettingManager().autoAdjust();
-                if (ret == -1) {
-                    autotune_flag = false;
-                }
-                else {
-                    autotune_flag = true;
-                }
+                boolean autotune_flag = getPCSettingManager().autoAdjust() != -1;
                 try {
                     // The result is published no earlier than one second after autoAdjust returns.
                     // Until then getVgaAutoAdjustment keeps reporting -1.
@@ -1115,7 +1073,7 @@ public class SPictureImpl {
 
         }).start();
 
-        return ret;
+        return true;
     }
 
     /**
@@ -1153,18 +1111,17 @@ public class SPictureImpl {
         // setPictureMode as its UI value. The two sleeps block the calling thread for at least 600 ms.
         refleshPictureSettingsFromDB();
         int currentPicMode = videoPara.ePicture.ordinal();
-        sleepXXXms(300);
+        sleepMillis(300);
         refleshPictureSettingsFromDB();
-        sleepXXXms(300);
+        sleepMillis(300);
         setPictureMode(currentPicMode);
-        return;
     }
 
     /**
      * On interruption the sleep ends early. Thread.sleep clears the interrupt status when it
      * throws, and it is not restored here.
      */
-    private void sleepXXXms(int time) {
+    private void sleepMillis(int time) {
         try {
             Thread.sleep(time);
         }
@@ -1175,25 +1132,21 @@ public class SPictureImpl {
 
     // Set ambilight parameter value
     public boolean setAmbilightDynamic(int iValue) {
-        boolean bRet = false;
-        return bRet;
+        return false;
     }
 
     // Get ambilight parameter value
     public int getAmbilightDynamic() {
-        int value = -1;
-        return value;
+        return -1;
     }
 
     public boolean setAmbilightOnOff(int onoff) {
-        boolean bRet = false;
-        return bRet;
+        return false;
     }
 
     // Get ambilight on/off state
     public int getAmbilightOnOff() {
-        int value = -1;
-        return value;
+        return -1;
     }
     
     public int getavrbrightness() {

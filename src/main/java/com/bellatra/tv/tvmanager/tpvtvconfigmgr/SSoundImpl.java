@@ -59,9 +59,7 @@ public class SSoundImpl{
 	
 	public int getTvMountValue()
 	{
-		int value = 0;
-		value = getAudioManager().getHangMode();
-		return value;
+		return getAudioManager().getHangMode();
 	}
 	
 	public void setTvMountValue(int value)
@@ -170,11 +168,10 @@ public class SSoundImpl{
 	}
 
 	public boolean setVolume(int volume) {
-		int ret = 0;
 		Log.i("soundDev", "SSoundImpl, setVolume is" + volume);
 		// The first argument 0 matches the one getVolume reads with. A return code of 0 is taken
 		// as success.
-		ret = getAudioManager().setVolume(0, volume);
+		int ret = getAudioManager().setVolume(0, volume);
 		if (ret == 0) {
 			return true;
 		} else {
@@ -183,15 +180,12 @@ public class SSoundImpl{
 	}
 	
 	public short getVolume() {
-		int vol=0;
-		
 		if (userSoundSetting != null) {
 			System.out.println("SSoundImpl, getVolume is" + userSoundSetting.Volume);
 		}
 		// The returned volume always comes from the audio manager. The cached database value above
 		// is only logged, and only when it is loaded.
-		vol = getAudioManager().getVolume(0);
-		return (short) vol;
+		return (short) getAudioManager().getVolume(0);
 	}
 	
 
@@ -202,38 +196,32 @@ public class SSoundImpl{
 	
 
 	public short getAutoVolume() {
-		int val=0;
-		val = CustomerSetImpl.getInstance().getTpvAVC();
-		return (short) val;
+		return (short) CustomerSetImpl.getInstance().getTpvAVC();
 	}
 
 	// The platform stores bass with an offset of 8.
-	public boolean setBass(int BassValue) {
+	public boolean setBass(int bassValue) {
 
-		CustomerSetImpl.getInstance().setTpvBass(BassValue + 8);
+		CustomerSetImpl.getInstance().setTpvBass(bassValue + 8);
 		return true;
 	}
 	
 
 	public short getBass() {
-		int val=0;
-		val = CustomerSetImpl.getInstance().getTpvBass() - 8;
-		return (short) val;
+		return (short) (CustomerSetImpl.getInstance().getTpvBass() - 8);
 	}
 
 
 	// The platform stores treble with an offset of 8.
-	public boolean setTreble(int TrebleValue) {
+	public boolean setTreble(int trebleValue) {
 
-		CustomerSetImpl.getInstance().setTpvTreble(TrebleValue + 8);
+		CustomerSetImpl.getInstance().setTpvTreble(trebleValue + 8);
 		return true;
 	}
 	
 
 	public short getTreble() {
-		int val=0;
-		val = CustomerSetImpl.getInstance().getTpvTreble() - 8;
-		return (short) val;
+		return (short) (CustomerSetImpl.getInstance().getTpvTreble() - 8);
 	}
 	
 	public boolean setEqBand120(int eqValue)
@@ -246,8 +234,7 @@ public class SSoundImpl{
 	{
 		// Reads the same effect index that setEqBand120 writes. Values outside the short range are
 		// truncated by the cast.
-		int tmp = getAudioManager().getEffectParameter(3);
-		return (short) tmp;
+		return (short) getAudioManager().getEffectParameter(3);
 	}
 
 	public boolean setEqBand500(int eqValue)
@@ -258,8 +245,7 @@ public class SSoundImpl{
 	
 	public short getEqBand500()
 	{
-		int tmp = getAudioManager().getEffectParameter(4);
-		return (short) tmp;
+		return (short) getAudioManager().getEffectParameter(4);
 	}
 
 	public boolean setEqBand1500(int eqValue)
@@ -270,8 +256,7 @@ public class SSoundImpl{
 	
 	public short getEqBand1500()
 	{
-		int tmp = getAudioManager().getEffectParameter(5);
-		return (short) tmp;
+		return (short) getAudioManager().getEffectParameter(5);
 	}
 
 	public boolean setEqBand5k(int eqValue)
@@ -282,8 +267,7 @@ public class SSoundImpl{
 	
 	public short getEqBand5k()
 	{
-		int tmp = getAudioManager().getEffectParameter(6);
-		return (short) tmp;
+		return (short) getAudioManager().getEffectParameter(6);
 	}
 
 	public boolean setEqBand10k(int eqValue)
@@ -294,8 +278,7 @@ public class SSoundImpl{
 	
 	public short getEqBand10k()
 	{
-		int tmp = getAudioManager().getEffectParameter(7);
-		return (short) tmp;
+		return (short) getAudioManager().getEffectParameter(7);
 	}
 
 	public boolean setSpdifOutMode(int value)
@@ -356,9 +339,9 @@ public class SSoundImpl{
 		TpvTvDatabase.SoundModeSeting astSoundModeSettingDefault = databaseMgrImpl.getSoundMode(userSoundSetting.SoundMode);
 		databaseMgrImpl.updateSoundModeSetting(astSoundModeSettingDefault, soundMode);
 
-		sleepXXXms(300);
+		sleepMillis(300);
 		refleshSoundSettingsFromDB();
-		sleepXXXms(300);
+		sleepMillis(300);
 
 		// The stored ordinal is passed as a UI index, so setSoundMode translates it through its
 		// table before it reaches the platform.
@@ -367,7 +350,7 @@ public class SSoundImpl{
 	}
 	
 
-	private void sleepXXXms(int time) {
+	private void sleepMillis(int time) {
 		try {
 			Thread.sleep(time);
 		} catch (InterruptedException e) {
