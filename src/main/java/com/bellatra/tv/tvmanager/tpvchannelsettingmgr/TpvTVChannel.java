@@ -16,6 +16,7 @@ import com.hisilicon.dtv.channel.EnFavTag;
 import com.hisilicon.dtv.channel.EnTagType;
 import com.hisilicon.dtv.network.service.EnServiceType;
 import com.hisilicon.dtv.play.Player;
+import com.bellatra.tv.tvmanager.TVGeneralDefs;
 import com.bellatra.tv.tvmanager.TVManager;
 import com.bellatra.tv.tvmanager.tpvtvinputmgr.TpvTvInputMgr;
 
@@ -98,7 +99,7 @@ public class TpvTVChannel extends TVManager {
 		lcn = chId;
 		inputMgr = TpvTvInputMgr.getInstance(context);
 		TvProgram proinfo = HitvManager.getInstance().getAtvChannel().getProgInfo(chId);
-		TvChannelAttr channelAttr = ((TvProgram)proinfo).getStChannelAttr();
+		TvChannelAttr channelAttr = proinfo.getStChannelAttr();
 		if (channelAttr.isbFavorite()) {
 			favorite =1;
 		} else {
@@ -112,7 +113,6 @@ public class TpvTVChannel extends TVManager {
 	}
 
 	private boolean updateChannelInfo() {
-		boolean ret = false;
 		Channel proInfo = getProgramInfo();
 		// If the channel ID no longer resolves, every field keeps its default: null name and
 		// service type, lcn 0.
@@ -136,7 +136,7 @@ public class TpvTVChannel extends TVManager {
 			if (proInfo.getBelongMultiplexe() != null)
 				frequency = proInfo.getBelongMultiplexe().getFrequency();
 		}
-		return ret;
+		return false;
 	}
 
 	public boolean isDtv() {
@@ -180,7 +180,7 @@ public class TpvTVChannel extends TVManager {
 		// The cached flag is updated in both branches, even when the digital channel is not found.
 		if (isAtvType) {
 			TvProgram proinfo = HitvManager.getInstance().getAtvChannel().getProgInfo(mChannelId);
-			TvChannelAttr channelAttr = ((TvProgram)proinfo).getStChannelAttr();
+			TvChannelAttr channelAttr = proinfo.getStChannelAttr();
 			channelAttr.setbLock(block);
 			Log.i("gary", "channelAttr.isblock===" + channelAttr.isbLock());
 			bBlock = block;
@@ -204,7 +204,7 @@ public class TpvTVChannel extends TVManager {
 	}
 
 	public void setFavorite(boolean favorite) {
-        Channel mFavoriteChannel = null;
+        Channel favoriteChannel = null;
         List<EnFavTag> favTagsToAdd;
 		if (favorite) {
 			if (isAtvType) {
@@ -212,23 +212,23 @@ public class TpvTVChannel extends TVManager {
 				// to the channel ID.
 				HitvManager.getInstance().getAtvChannel().favorite(lcn, true);
 			} else {
-                 mFavoriteChannel = mChannelManager.getChannelByID(mChannelId);
+                 favoriteChannel = mChannelManager.getChannelByID(mChannelId);
                 favTagsToAdd = new ArrayList<EnFavTag>();
                 // Only group FAV_1 is set or cleared. isFavorite counts every group, so a channel
                 // also tagged in another group still reads as favourite.
                 favTagsToAdd.add(EnFavTag.FAV_1);
-                if (mFavoriteChannel != null)
-                    mFavoriteChannel.setFavTag(favTagsToAdd,true);
+                if (favoriteChannel != null)
+                    favoriteChannel.setFavTag(favTagsToAdd,true);
 			}
 		} else {
 			if (isAtvType) {
 				HitvManager.getInstance().getAtvChannel().favorite(lcn, false);
 			} else {
-                mFavoriteChannel = mChannelManager.getChannelByID(mChannelId);
+                favoriteChannel = mChannelManager.getChannelByID(mChannelId);
                 favTagsToAdd = new ArrayList<EnFavTag>();
                 favTagsToAdd.add(EnFavTag.FAV_1);
-                if (mFavoriteChannel != null)
-                    mFavoriteChannel.setFavTag(favTagsToAdd,false);
+                if (favoriteChannel != null)
+                    favoriteChannel.setFavTag(favTagsToAdd,false);
 			}
 		}
 	}
@@ -250,13 +250,13 @@ public class TpvTVChannel extends TVManager {
 	public int getServiceType() {
 		int serviceType = 0;
 		if (isAtvType) {
-			serviceType = 40;
+			serviceType = TVGeneralDefs.TVServiceType_ATV;
 		} else if (EnServiceType.getTVServiceTypes().contains(servicetype)) {
-			serviceType = 1;
+			serviceType = TVGeneralDefs.TVServiceType_DTV;
 		} else if (EnServiceType.getRadioServiceTypes().contains(servicetype)) {
-			serviceType = 2;
+			serviceType = TVGeneralDefs.TVServiceType_DRADIO;
 		} else {
-			serviceType = 0;
+			serviceType = TVGeneralDefs.TVServiceType_UNSPECIFIED;
 		}
 		return serviceType;
 	}
@@ -271,23 +271,18 @@ public class TpvTVChannel extends TVManager {
 	}
 
 	public int getAudioSystem() {
-		int iAudioSystem = 0;
-		return iAudioSystem;
+		return TVGeneralDefs.TVAudioSystem_AUTO;
 	}
 
-	public void setColorSystem(int audioSystemValue) {
+	public void setColorSystem(int colorSystemValue) {
 
 	}
 
 	public int getColorSystem() {
-		int iColorSystem = -1;
-
-		return iColorSystem;
+		return TVGeneralDefs.TVColorSystem_UNKNOWN;
 	}
 	private Channel getProgramInfo() {
-		Channel proInfo = null;
-			proInfo = mChannelManager.getChannelByID(mChannelId);
-		return proInfo;
+		return mChannelManager.getChannelByID(mChannelId);
 	}
 
 	public int getFrequency() {
@@ -295,27 +290,20 @@ public class TpvTVChannel extends TVManager {
 	}
 
 	public boolean isSameAsInputSource(int inputSource) {
-		boolean ret = false;
-		switch (inputSource) {
-		case 0:
-		case 1:
-		case 2:
-			break;
-		}
-		return ret;
+		return false;
 	}
 
 	public void programDown() {
-		// These calls act only while the current input source is 0. The analog channel handle is
+		// These calls act only while the current input source is ATV. The analog channel handle is
 		// fetched once and then cached.
-		if (inputMgr.getCurInputSource() == 0) {
+		if (inputMgr.getCurInputSource() == TVGeneralDefs.TpvInputSource_ATV) {
 			if (atvChannel == null)
 				atvChannel = HitvManager.getInstance().getAtvChannel();
 			atvChannel.progDown();
 		}
 	}
 	public void programUp() {
-		if (inputMgr.getCurInputSource() == 0) {
+		if (inputMgr.getCurInputSource() == TVGeneralDefs.TpvInputSource_ATV) {
 			if (atvChannel == null)
 				atvChannel = HitvManager.getInstance().getAtvChannel();
 			atvChannel.progUp();
@@ -323,7 +311,7 @@ public class TpvTVChannel extends TVManager {
 	}
 
 	public void selectProgram(int lcn) {
-		if (inputMgr.getCurInputSource() == 0) {
+		if (inputMgr.getCurInputSource() == TVGeneralDefs.TpvInputSource_ATV) {
 			if (atvChannel == null)
 				atvChannel = HitvManager.getInstance().getAtvChannel();
 			atvChannel.selectProg(lcn);

@@ -13,6 +13,7 @@ import com.hisilicon.dtv.network.EnNetworkType;
 import com.hisilicon.dtv.network.Multiplex;
 import com.hisilicon.dtv.network.si.SIElement;
 import com.hisilicon.dtv.play.Player;
+import com.bellatra.tv.tvmanager.TVGeneralDefs;
 import com.bellatra.tv.tvmanager.TVManager;
 import com.bellatra.tv.tvmanager.tpvtvbrdcastmgr.TpvTvBrdcastMgr;
 import com.bellatra.tv.tvmanager.tpvtvinputmgr.TpvTvInputMgr;
@@ -30,7 +31,7 @@ public class TpvTvChannelSettingMgr extends TVManager {
 	private static TpvTvChannelSettingMgr instance = null;
 	private static ChannelList chList = null;
 	public static final String DTV_PLUGIN_NAME = "dtv-live://plugin.libhidtv_multiroom_plugin.libhi_dtvfrm_plugin.libhipvr_plugin";
-	private static com.hisilicon.dtv.channel.ChannelManager mChannelManager = null;
+	private static ChannelManager mChannelManager = null;
 	private DTV mDTV = null;
 	private Context context;
 	private TpvTvChannelSettingMgr(Context context) {
@@ -55,12 +56,11 @@ public class TpvTvChannelSettingMgr extends TVManager {
 	public ArrayList<TpvTVChannel> getAllDTVChannellist() {
 		mDTV = DTV.getInstance(DTV_PLUGIN_NAME);
 		mChannelManager  = mDTV.getChannelManager();
-		ArrayList<TpvTVChannel> chlist = null;
+		ArrayList<TpvTVChannel> chlist = new ArrayList<TpvTVChannel>();
 		ChannelFilter allFilter = new ChannelFilter();
 		ChannelList allList = mChannelManager.getChannelList(allFilter);
 		Log.i("yemk", "yemk test getAllDTVChannellist");
 		int length = allList.getChannelCount();
-			chlist = new ArrayList<TpvTVChannel>();
 		for(int index = 0; index < length; index ++) {
 			TpvTVChannel ch = new TpvTVChannel(this.context, allList.getChannelByIndex(index).getChannelID());
 			chlist.add(ch);
@@ -76,12 +76,12 @@ public class TpvTvChannelSettingMgr extends TVManager {
 		if(TpvTvInputMgr.getInstance(this.context).isDTV()) {
 			mDTV = DTV.getInstance(DTV_PLUGIN_NAME);
 			mChannelManager  = mDTV.getChannelManager();
-			programCount = 1;
+			programCount = TVGeneralDefs.TVProgrameCount_DTV;
 		} else
-			programCount = 0;
+			programCount = TVGeneralDefs.TVProgrameCount_ATV;
 		ArrayList<TpvTVChannel> chlist = null;
 		switch(programCount) {
-		case 0:
+		case TVGeneralDefs.TVProgrameCount_ATV:
 			chlist = new ArrayList<TpvTVChannel>();
 			int progCount = HitvManager.getInstance().getAtvChannel().getAvailProgCount();
 			// Analog program numbers start at 1. With 5 available programs, the IDs are 1 to 5.
@@ -90,7 +90,7 @@ public class TpvTvChannelSettingMgr extends TVManager {
 				chlist.add(ch);
 			}
 			break;
-		case 1:
+		case TVGeneralDefs.TVProgrameCount_DTV:
 			ChannelFilter allFilter = new ChannelFilter();
 			ChannelList allList = mChannelManager.getChannelList(allFilter);
 			Log.i("yemk", "yemk test getAllChannellist");
@@ -116,7 +116,7 @@ public class TpvTvChannelSettingMgr extends TVManager {
 		mDTV = DTV.getInstance(DTV_PLUGIN_NAME);
 		mChannelManager = mDTV.getChannelManager();
 		switch(source) {
-		case 0:
+		case TVGeneralDefs.TpvInputSource_ATV:
 			chlist = new ArrayList<TpvTVChannel>();
 			int progCount = HitvManager.getInstance().getAtvChannel().getAvailProgCount();
 			for(int i = 1; i < progCount + 1; i ++) {
@@ -125,10 +125,10 @@ public class TpvTvChannelSettingMgr extends TVManager {
 			}
 			break;
 			
-		case 1:
+		case TVGeneralDefs.TpvInputSource_DTV_2:
 			chlist = getDTVChannellistBySource(EnNetworkType.CABLE, 0);
 			break;
-		case 2:
+		case TVGeneralDefs.TpvInputSource_DTV_1:
 			chlist = getDTVChannellistBySource(EnNetworkType.DTMB, 1);
 			break;
 		default :
@@ -138,16 +138,16 @@ public class TpvTvChannelSettingMgr extends TVManager {
 	}
 
     /**
-     * tunnerId is only logged. The SIElement subclasses exist only to report a network type to the
+     * tunerId is only logged. The SIElement subclasses exist only to report a network type to the
      * filter. For any type other than CABLE or DTMB, the filter gets NONE.
      */
-    private ArrayList<TpvTVChannel> getDTVChannellistBySource(EnNetworkType type,int tunnerId){
+    private ArrayList<TpvTVChannel> getDTVChannellistBySource(EnNetworkType type,int tunerId){
 
 		ArrayList<TpvTVChannel> chlist = null;
 
 		Log.d(TAG, "-----getDTVChannellistBySource--------------------------------");
         Log.d(TAG, "EnNetworkType type: " + type);
-        Log.d(TAG, "tunnerID: " + tunnerId);
+        Log.d(TAG, "tunnerID: " + tunerId);
         Log.d(TAG, "-----getDTVChannellistBySource--------------------------------");
 
         SIElement siElement = new SIElement() {
@@ -199,14 +199,14 @@ public class TpvTvChannelSettingMgr extends TVManager {
 		if(TpvTvInputMgr.getInstance(this.context).isDTV()) {
 			mDTV = DTV.getInstance(DTV_PLUGIN_NAME);
 			mChannelManager  = mDTV.getChannelManager();
-			programCount = 1;
+			programCount = TVGeneralDefs.TVProgrameCount_DTV;
 		} else
-			programCount = 0;
+			programCount = TVGeneralDefs.TVProgrameCount_ATV;
 		switch (programCount) {
-		case 0:
+		case TVGeneralDefs.TVProgrameCount_ATV:
 			count = HitvManager.getInstance().getAtvChannel().getAvailProgCount();
 			break;
-		case 1:
+		case TVGeneralDefs.TVProgrameCount_DTV:
 			if(mDTV != null) {
 				mDTV = DTV.getInstance(DTV_PLUGIN_NAME);
 			}
@@ -231,11 +231,7 @@ public class TpvTvChannelSettingMgr extends TVManager {
 			mDTV = DTV.getInstance(DTV_PLUGIN_NAME);
 			mChannelManager  = mDTV.getChannelManager();
 			chList = mChannelManager.getChannelList(new ChannelFilter());
-			int length = 0;
-			if(chList == null)
-				length = 0;
-			else
-				length = chList.getChannelCount();
+			int length = chList == null ? 0 : chList.getChannelCount();
 			for(int index = 0; index < length; index ++) {
 				ch = new TpvTVChannel(this.context,chList.getChannelByIndex(index).getChannelID());
 				namelist.add(ch.getServiceName());
@@ -248,19 +244,17 @@ public class TpvTvChannelSettingMgr extends TVManager {
 	}
 
 	public String getCurrProgramName() {
-		TpvTvChannelSettingMgr tvMgr = TpvTvChannelSettingMgr.getInstance(this.context);
 		if (TpvTvInputMgr.getInstance(this.context).isATV()) {
 			return null;
 		} else {
 
 			// getAllChannellist chooses the source itself, so the 1 passed here has no effect.
-			List<TpvTVChannel> list = tvMgr.getAllChannellist(1);
+			List<TpvTVChannel> list = getAllChannellist(1);
 
-			int lcn = 0;
 			TpvTvBrdcastMgr brctMgr = TpvTvBrdcastMgr.getInstance(this.context);
 			// initDTV runs before the current channel's LCN is read.
 			brctMgr.initDTV();
-			lcn = brctMgr.getCurChannelLcn();
+			int lcn = brctMgr.getCurChannelLcn();
 			// channel positions are 0-based, the broadcast LCN is 1-based
 			for (TpvTVChannel channel : list) {
 				if (channel.getLogicChannelNumber() + 1 == lcn) {
@@ -274,64 +268,45 @@ public class TpvTvChannelSettingMgr extends TVManager {
 
 	public int getCurrProgramFreq(){
 		int freq = 0 ;
-		TpvTvChannelSettingMgr tvMgr = TpvTvChannelSettingMgr.getInstance(this.context);
 		if (TpvTvInputMgr.getInstance(this.context).isATV()) {
 			AtvChannel atvChannel = HitvManager.getInstance().getAtvChannel();
 			freq = atvChannel.getCurrentFrequency();
 		} else {
 			mDTV = DTV.getInstance(DTV_PLUGIN_NAME);
-			Player mPlayer = null;
-			Multiplex CurrentChannelMultiplex = null;
+			Player player = null;
+			Multiplex currentMultiplex = null;
 			// Uses the same player reuse as TpvTVChannel. The frequency stays 0 when nothing is
 			// playing or the channel has no multiplex.
 			if (mDTV.getPlayerManager().getPlayers().size() > 0)
-				mPlayer = mDTV.getPlayerManager().getPlayers().get(0);
+				player = mDTV.getPlayerManager().getPlayers().get(0);
 			else
-				mPlayer = mDTV.getPlayerManager().createPlayer();
-			if (mPlayer != null && mPlayer.getCurrentChannel() != null) {
-				CurrentChannelMultiplex = mPlayer.getCurrentChannel().getBelongMultiplexe();
+				player = mDTV.getPlayerManager().createPlayer();
+			if (player != null && player.getCurrentChannel() != null) {
+				currentMultiplex = player.getCurrentChannel().getBelongMultiplexe();
 			}
-			if (CurrentChannelMultiplex != null) {
-				freq = CurrentChannelMultiplex.getFrequency();
+			if (currentMultiplex != null) {
+				freq = currentMultiplex.getFrequency();
 			}
 		}
 		return freq;
 	}
 
 	public boolean deleteChannels(ArrayList<TpvTVChannel> tv) {
-		boolean bRet = true;
 		for (TpvTVChannel channel : tv) {
 			deleteChannel(channel);
 		}
-		return bRet;
+		return true;
 	}
 
 	public boolean recallChannels(ArrayList<TpvTVChannel> tv) {
-		boolean bRet = true;
-		return bRet;
+		return true;
 	}
 
 	public boolean deleteChannelsByDemodMode(int eDemod) {
-		boolean bRet = true;
-		switch(eDemod) {
-		case 3:
-			break;
-		case 9:
-			break;
-		default:
-			break;
-		}
-		return bRet;
+		return true;
 	}
 	public ArrayList<TpvTVChannel> getChannellistByDemodMode(int eDemod) {
-		ArrayList<TpvTVChannel> chlist = new ArrayList<TpvTVChannel>();
-		switch (eDemod) {
-		case 3:
-			break;
-		case 9:
-			break;
-		}
-		return chlist;
+		return new ArrayList<TpvTVChannel>();
 	}
 	public void swapChannel(TpvTVChannel ch1,TpvTVChannel ch2) {
 		swapChannel(ch1.channellistIndex,ch2.channellistIndex);
@@ -401,22 +376,18 @@ public class TpvTvChannelSettingMgr extends TVManager {
 	}
 
 	public boolean copyChannelListToUSB(String src, String dest) {
-		boolean bRet = false;
-		return bRet;
+		return false;
 	}
 
 	public boolean restoreChannelListToTV(String src, String dest){
-		boolean bRet = false;
-		return bRet;
+		return false;
 	}
 
 	public boolean presetChannelList(){
-		boolean  bRet = false;
-		return bRet;
+		return false;
 	}
 
 	public int getChannelListVersion() {
-		int nRet = 0;
-		return nRet;
+		return 0;
 	}
 }

@@ -17,7 +17,7 @@ import java.util.List;
 
 public class TpvTvAudioMgr {
     
-    private List<AudioComponent> mAudiolList = null;
+    private List<AudioComponent> mAudioList = null;
     private Channel mCurChannel = null;
     private Player mPlayer = null;
     private AudioComponent mCurAudioInfo;
@@ -581,7 +581,7 @@ public class TpvTvAudioMgr {
      * mPlayer stays null.
      */
     private TpvTvAudioMgr(Context context){
-    	mDTV = DTV.getInstance(DTV_PLUGIN_NAME);;
+    	mDTV = DTV.getInstance(DTV_PLUGIN_NAME);
 		mPlayerManager = mDTV.getPlayerManager();
 		if (mPlayerManager != null) {
 			if (mPlayerManager.getPlayers().size() > 0) {
@@ -603,9 +603,9 @@ public class TpvTvAudioMgr {
     	mCurAudioInfo = mPlayer.getCurrentAudio();
     	
 		if (mCurChannel != null) {
-			mAudiolList = mCurChannel.getAudioComponents();
+			mAudioList = mCurChannel.getAudioComponents();
 		} else {
-			mAudiolList = new ArrayList<AudioComponent>();
+			mAudioList = new ArrayList<AudioComponent>();
 		}
 
     }
@@ -637,17 +637,17 @@ public class TpvTvAudioMgr {
     
     /**
      * Returns the position in the cached list whose PID equals the PID of the player's current
-     * audio, or -1 if none matches. initDTV must have run first so mAudiolList is set.
+     * audio, or -1 if none matches. initDTV must have run first so mAudioList is set.
      */
     public int getCurAudioLangIndex(){
     	int i = 0;
     	int accIndex = -1;
-    	AudioComponent CurAudioInfo = mPlayer.getCurrentAudio();
-    	if (CurAudioInfo == null)
+    	AudioComponent curAudio = mPlayer.getCurrentAudio();
+    	if (curAudio == null)
     		return accIndex;
     	
-    	for (AudioComponent ac : mAudiolList) {
-    		if (ac.getPID() == CurAudioInfo.getPID()) {
+    	for (AudioComponent ac : mAudioList) {
+    		if (ac.getPID() == curAudio.getPID()) {
     			accIndex = i;
     			break;
     		}
@@ -661,17 +661,17 @@ public class TpvTvAudioMgr {
     }
     
     /**
-     * Requires initDTV to have set mAudiolList.
+     * Requires initDTV to have set mAudioList.
      */
     public int getAudioNumber(){
-    	return mAudiolList.size();
+    	return mAudioList.size();
     }
     
    
     
     /**
      * Returns null when initDTV has not run and an empty list when there was no channel. Each
-     * langIndex is the position in mAudiolList, which is the index switchToAudioTrack expects.
+     * langIndex is the position in mAudioList, which is the index switchToAudioTrack expects.
      */
     public ArrayList<AudioLanguage> getAudioLangList(){
   	
@@ -679,10 +679,10 @@ public class TpvTvAudioMgr {
     	
     	ArrayList<AudioLanguage> audlist  = new ArrayList<AudioLanguage>();
     	
-    	if (mAudiolList == null){
+    	if (mAudioList == null){
     		return null;
     	}else {
-	    	for (AudioComponent ac: mAudiolList){
+	    	for (AudioComponent ac: mAudioList){
 	    		AudioLanguage audLang = new AudioLanguage();
 	    		audLang.langIndex = i;
 	    		audLang.langCode = ac.getLanguageCode();
@@ -732,12 +732,12 @@ public class TpvTvAudioMgr {
      */
     public boolean switchToAudioTrack(int audIndex){
     	
-    	if (mAudiolList == null )
+    	if (mAudioList == null )
     		return false;
     	
-		AudioComponent ac = mAudiolList.get(audIndex);
+		AudioComponent ac = mAudioList.get(audIndex);
 		if (ac != null) {
-			mPlayer.selectAudio(mAudiolList.get(audIndex));
+			mPlayer.selectAudio(ac);
 			return true;
 		} else {
 			return false;
@@ -753,50 +753,50 @@ public class TpvTvAudioMgr {
     public int getCurChannelAudioType() {
 		Log.i(TAG, "xgk test getCurChannelAudioType");
 		int iAudioType = 0;
-		AudioComponent mCurAudioInfo = mPlayer.getCurrentAudio();
-		if (mCurAudioInfo != null) {
+		AudioComponent curAudio = mPlayer.getCurrentAudio();
+		if (curAudio != null) {
 
-			if (mCurAudioInfo.getType() == EnStreamType.HI_PSISI_STREAM_VIDEO_MPEG1) {
+			if (curAudio.getType() == EnStreamType.HI_PSISI_STREAM_VIDEO_MPEG1) {
 				iAudioType = 1;
-			} else if (mCurAudioInfo.getType() == EnStreamType.HI_PSISI_STREAM_VIDEO_MPEG2) {
+			} else if (curAudio.getType() == EnStreamType.HI_PSISI_STREAM_VIDEO_MPEG2) {
 				iAudioType = 2;
-			} else if (mCurAudioInfo.getType() == EnStreamType.HI_PSISI_STREAM_AUDIO_MPEG1) {
+			} else if (curAudio.getType() == EnStreamType.HI_PSISI_STREAM_AUDIO_MPEG1) {
 				iAudioType = 3;
-			} else if (mCurAudioInfo.getType() == EnStreamType.HI_PSISI_STREAM_AUDIO_MPEG2) {
+			} else if (curAudio.getType() == EnStreamType.HI_PSISI_STREAM_AUDIO_MPEG2) {
 				iAudioType = 4;
-			} else if (mCurAudioInfo.getType() == EnStreamType.HI_PSISI_STREAM_PRIVATE_SECTIONS) {
+			} else if (curAudio.getType() == EnStreamType.HI_PSISI_STREAM_PRIVATE_SECTIONS) {
 				iAudioType = 5;
-			} else if (mCurAudioInfo.getType() == EnStreamType.HI_PSISI_STREAM_PRIVATE_PES) {
+			} else if (curAudio.getType() == EnStreamType.HI_PSISI_STREAM_PRIVATE_PES) {
 				iAudioType = 6;
-			} else if (mCurAudioInfo.getType() == EnStreamType.HI_PSISI_STREAM_MHEG) {
+			} else if (curAudio.getType() == EnStreamType.HI_PSISI_STREAM_MHEG) {
 				iAudioType = 7;
-			} else if (mCurAudioInfo.getType() == EnStreamType.HI_PSISI_STREAM_DSM_CC) {
+			} else if (curAudio.getType() == EnStreamType.HI_PSISI_STREAM_DSM_CC) {
 				iAudioType = 8;
-			} else if (mCurAudioInfo.getType() == EnStreamType.HI_PSISI_STREAM_TYPE_H2221) {
+			} else if (curAudio.getType() == EnStreamType.HI_PSISI_STREAM_TYPE_H2221) {
 				iAudioType = 9;
-			} else if (mCurAudioInfo.getType() == EnStreamType.HI_PSISI_STREAM_VIDEO_MPEG4) {
+			} else if (curAudio.getType() == EnStreamType.HI_PSISI_STREAM_VIDEO_MPEG4) {
 				iAudioType = 16;
-			} else if (mCurAudioInfo.getType() == EnStreamType.HI_PSISI_STREAM_AUDIO_AAC_LATM) {
+			} else if (curAudio.getType() == EnStreamType.HI_PSISI_STREAM_AUDIO_AAC_LATM) {
 				iAudioType = 17;
-			} else if (mCurAudioInfo.getType() == EnStreamType.HI_PSISI_STREAM_AUDIO_AAC_RAW) {
+			} else if (curAudio.getType() == EnStreamType.HI_PSISI_STREAM_AUDIO_AAC_RAW) {
 				iAudioType = 18;
-			} else if (mCurAudioInfo.getType() == EnStreamType.HI_PSISI_STREAM_VIDEO_H264) {
+			} else if (curAudio.getType() == EnStreamType.HI_PSISI_STREAM_VIDEO_H264) {
 				iAudioType = 27;
-			} else if (mCurAudioInfo.getType() == EnStreamType.HI_PSISI_STREAM_VIDEO_AVS) {
+			} else if (curAudio.getType() == EnStreamType.HI_PSISI_STREAM_VIDEO_AVS) {
 				iAudioType = 66;
-			} else if (mCurAudioInfo.getType() == EnStreamType.HI_PSISI_STREAM_AUDIO_AVS) {
+			} else if (curAudio.getType() == EnStreamType.HI_PSISI_STREAM_AUDIO_AVS) {
 				iAudioType = 67;
-			} else if (mCurAudioInfo.getType() == EnStreamType.HI_PSISI_STREAM_VIDEO_WM9) {
+			} else if (curAudio.getType() == EnStreamType.HI_PSISI_STREAM_VIDEO_WM9) {
 				iAudioType = 234;
-			} else if (mCurAudioInfo.getType() == EnStreamType.HI_PSISI_STREAM_AUDIO_WM9) {
+			} else if (curAudio.getType() == EnStreamType.HI_PSISI_STREAM_AUDIO_WM9) {
 				iAudioType = 230;
-			} else if (mCurAudioInfo.getType() == EnStreamType.HI_PSISI_STREAM_AUDIO_AC3) {
+			} else if (curAudio.getType() == EnStreamType.HI_PSISI_STREAM_AUDIO_AC3) {
 				iAudioType = 129;
-			} else if (mCurAudioInfo.getType() == EnStreamType.HI_PSISI_STREAM_AUDIO_DTS) {
+			} else if (curAudio.getType() == EnStreamType.HI_PSISI_STREAM_AUDIO_DTS) {
 				iAudioType = 133;
-			} else if (mCurAudioInfo.getType() == EnStreamType.HI_PSISI_STREAM_AUDIO_DRA) {
+			} else if (curAudio.getType() == EnStreamType.HI_PSISI_STREAM_AUDIO_DRA) {
 				iAudioType = 0x90;
-			} else if (mCurAudioInfo.getType() == EnStreamType.HI_PSISI_STREAM_AUDIO_EAC3) {
+			} else if (curAudio.getType() == EnStreamType.HI_PSISI_STREAM_AUDIO_EAC3) {
 				iAudioType = 145;
 			}
 			
@@ -812,48 +812,48 @@ public class TpvTvAudioMgr {
      */
     public String getCurChannelDrainfo() 
     {
-        Channel mChannel = mPlayer.getCurrentChannel();
-        String iAudioDraMode = null;
-        if(mChannel!=null )
+        Channel channel = mPlayer.getCurrentChannel();
+        String draMode = null;
+        if(channel!=null )
         {
-            AudioComponent mCurAudioInfo = mPlayer.getCurrentAudio();
-            if(mCurAudioInfo!=null)
+            AudioComponent curAudio = mPlayer.getCurrentAudio();
+            if(curAudio!=null)
             {
-                if (mCurAudioInfo.getType() == EnStreamType.HI_PSISI_STREAM_AUDIO_DRA) 
+                if (curAudio.getType() == EnStreamType.HI_PSISI_STREAM_AUDIO_DRA) 
                 {
-                    iAudioDraMode = "DRA";
+                    draMode = "DRA";
                     int draChannelInfo = mPlayer.getDRARawChannel();
                     switch(draChannelInfo)
                     {
                     case 0:
-                        iAudioDraMode = "DRA 1.0";
+                        draMode = "DRA 1.0";
                         break;
                     case 1:
-                        iAudioDraMode = "DRA 1.1";
+                        draMode = "DRA 1.1";
                         break;
                     case 2:
-                        iAudioDraMode = "DRA 2.0";
+                        draMode = "DRA 2.0";
                         break;
                     case 3:
-                        iAudioDraMode = "DRA 2.1";
+                        draMode = "DRA 2.1";
                         break;
                     case 4:
-                        iAudioDraMode = "DRA 3.0";
+                        draMode = "DRA 3.0";
                         break;
                     case 5:
-                        iAudioDraMode = "DRA 3.1";
+                        draMode = "DRA 3.1";
                         break;
                     case 6:
-                        iAudioDraMode = "DRA 4.0";
+                        draMode = "DRA 4.0";
                         break;
                     case 7:
-                        iAudioDraMode = "DRA 4.1";
+                        draMode = "DRA 4.1";
                         break;
                     case 8:
-                        iAudioDraMode = "DRA 5.0";
+                        draMode = "DRA 5.0";
                         break;
                     case 9:
-                        iAudioDraMode = "DRA 5.1";
+                        draMode = "DRA 5.1";
                         break;
                     }
                     
@@ -861,23 +861,22 @@ public class TpvTvAudioMgr {
             }
         }
         
-        return iAudioDraMode;
+        return draMode;
     }
 
     /**
      * The dual-mode target set is chosen from the current MTS mode. If the current mode is 2, 3 or
-     * 4, the target is 2, 3 or 4; otherwise it is 11, 12 or 13. A mode_i that is not a dual
+     * 4, the target is 2, 3 or 4; otherwise it is 11, 12 or 13. A mode that is not a dual
      * constant does nothing.
      */
-    public void setAtvDualMode(int mode_i) {
+    public void setAtvDualMode(int mode) {
 
     	
-    	int sm = -1;
-    	sm = getAtvChannelManager().getMtsMode();
+    	int sm = getAtvChannelManager().getMtsMode();
     	
 		if (sm == 2 || sm == 3 || sm == 4) {
 	
-			switch (mode_i) {
+			switch (mode) {
 			case ATV_AUDIO_DUAL_A:
 				getAtvChannelManager().setMtsMode(2);
 				break;
@@ -894,7 +893,7 @@ public class TpvTvAudioMgr {
 				break;
 			}
 		} else {
-				switch (mode_i) {
+				switch (mode) {
 				case ATV_AUDIO_DUAL_A:
 					getAtvChannelManager().setMtsMode(11);
 					break;
@@ -921,18 +920,15 @@ public class TpvTvAudioMgr {
      * raw MTS value of 0 or 1 is not remapped by getAtvDualMode, so it also comes out as 0 or 1.
      */
     public int getAtvDualModeValue() {
-    	int value =-1;
-    	value = getAtvDualMode();
-    	value = (value > 1)?(-1):(value);
-    	return value;
+    	int value = getAtvDualMode();
+    	return (value > 1)?(-1):(value);
     }
     /**
      * MTS values 2/11, 3/12 and 4/13 map to A, B and AB. Any other MTS value is returned
      * unchanged, so callers can get a raw value that is not one of the ATV_AUDIO_* constants.
      */
     public int getAtvDualMode() {
-    	int modeRet = -1;
-    	modeRet = getAtvChannelManager().getMtsMode();
+    	int modeRet = getAtvChannelManager().getMtsMode();
     	Log.v(TAG, "hbtest1====getAtvDualMode======modeRet="+modeRet);
     	switch (modeRet) {
 
@@ -999,8 +995,7 @@ public class TpvTvAudioMgr {
     }
     
     public boolean isAtvNicamSound() {
-        boolean bRet = false;
-        return bRet;
+        return false;
     }
     
     /**
@@ -1008,8 +1003,7 @@ public class TpvTvAudioMgr {
      * returned as it is, so callers must accept values outside 0 to 4.
      */
     public int getAtvSoundMode() {
-    	int modeRet = -1;
-    	modeRet = getAtvChannelManager().getMtsMode();
+    	int modeRet = getAtvChannelManager().getMtsMode();
     	Log.v(TAG, "hbtest=============modeRet="+modeRet);
     	switch (modeRet) {
 		case 5:
@@ -1046,11 +1040,7 @@ public class TpvTvAudioMgr {
      * 0 requests mono (3) and any other value requests stereo (4).
      */
     public void setAtvSoundModeApi(int value) {
-        int sm = 0;
-        if(value == 0) sm = 3;
-        else
-        	sm = 4;
-        setAtvSoundMode(sm);
+        setAtvSoundMode(value == 0 ? ATV_AUDIO_MONO : ATV_AUDIO_STEREO);
     }
     
     /**
@@ -1063,28 +1053,27 @@ public class TpvTvAudioMgr {
 		if (mode == ATV_AUDIO_DUAL_A || mode == ATV_AUDIO_DUAL_B || mode == ATV_AUDIO_DUAL_AB) {
 			setAtvDualMode(mode);
 		} else if (mode > 0) {
-			int oldMode = 0;
-			oldMode = getAtvChannelManager().getMtsMode();
+			int oldMode = getAtvChannelManager().getMtsMode();
 			Log.i("luzt", "=======" + oldMode + "========mode=" + mode);
 			// When the current MTS mode is 7, mono writes 5 and stereo writes 6. Example: mode 3
 			// with oldMode 7 sets MTS 5.
 			if(oldMode == 7){
-				if(mode == 3){
+				if(mode == ATV_AUDIO_MONO){
 					getAtvChannelManager().setMtsMode(5);
-				}else if (mode == 4){
+				}else if (mode == ATV_AUDIO_STEREO){
 					getAtvChannelManager().setMtsMode(6);
 				}
 			} else {
 				// For mono, the current modes 1, 8, 9, 10, 11, 12 and 13 lead to 8, and every
 				// other current mode leads to 0. Example: oldMode 12 with mode 3 sets MTS 8.
-				if(mode == 3){
+				if(mode == ATV_AUDIO_MONO){
 					if(oldMode == 9 || oldMode == 8 || oldMode == 1 || oldMode == 10 || oldMode == 11 || oldMode == 12 
 							|| oldMode == 13){
 						getAtvChannelManager().setMtsMode(8);
 					}else {
 						getAtvChannelManager().setMtsMode(0);
 					}
-				}else if(mode == 4){
+				}else if(mode == ATV_AUDIO_STEREO){
 					if(oldMode == 11 || oldMode == 12  || oldMode == 13 ){
 						getAtvChannelManager().setMtsMode(11);
 					}else if (oldMode == 9) {
@@ -1114,14 +1103,9 @@ public class TpvTvAudioMgr {
         
     }
     
-    /**
-     * 5 is the ordinal of E_HDMI_RX_Invalid.
-     */
     public int getHDMISoundMode2()
     {
-        int iAudioType = 0;
-        iAudioType = 5;
-        return iAudioType;
+        return TpvHDMISoundMode.E_HDMI_RX_Invalid.ordinal();
     }
 
 }

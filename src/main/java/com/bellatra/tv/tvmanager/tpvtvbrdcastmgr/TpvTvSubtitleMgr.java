@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Singleton subtitle manager. initDTV must run before enableSubtitle, disableSubtitle,
- * getSubtitleLangList, getSubtitleNumber or isSubtOn, because they use mPlayer and mSubtitelList
+ * getSubtitleLangList, getSubtitleNumber or isSubtOn, because they use mPlayer and mSubtitleList
  * without checking for null.
  */
 public class TpvTvSubtitleMgr extends TVManager {
@@ -27,7 +27,7 @@ public class TpvTvSubtitleMgr extends TVManager {
      * Positions in this list are the indexes used by enableSubtitle, getSubtitleLangList and
      * getCurSubtitleLangIndex.
      */
-    private List<SubtitleComponent> mSubtitelList = null;
+    private List<SubtitleComponent> mSubtitleList = null;
     private Player mPlayer = null;
     private DTV mDtv = null;
 
@@ -68,16 +68,16 @@ public class TpvTvSubtitleMgr extends TVManager {
         
         // get current channel's subtitle list
         if(mCurChannel!=null){
-            mSubtitelList = mCurChannel.getSubtitleComponents();
-            if(mSubtitelList == null){
-                mSubtitelList = new ArrayList<SubtitleComponent>();
+            mSubtitleList = mCurChannel.getSubtitleComponents();
+            if(mSubtitleList == null){
+                mSubtitleList = new ArrayList<SubtitleComponent>();
             }else{
                 // After this, index 0 is the second component the channel reported; for example
                 // [c0, c1, c2] becomes [c1, c2], and c1 has index 0.
-                mSubtitelList.remove(0);  //remove off subitem
+                mSubtitleList.remove(0);  //remove off subitem
             }
         }else{
-            mSubtitelList = new ArrayList<SubtitleComponent>();
+            mSubtitleList = new ArrayList<SubtitleComponent>();
         }
     }
 
@@ -99,13 +99,13 @@ public class TpvTvSubtitleMgr extends TVManager {
     }
     
     /**
-     * index counts from 0 over mSubtitelList. If nothing matches, mCurSubtInfo keeps its previous
+     * index counts from 0 over mSubtitleList. If nothing matches, mCurSubtInfo keeps its previous
      * value, and that subtitle is shown and selected again. Always returns true.
      */
     public boolean enableSubtitle(int index){
         int i = 0;
         Log.i("subtdbg", "index="+index);
-        for(SubtitleComponent temp : mSubtitelList){
+        for(SubtitleComponent temp : mSubtitleList){
             if(i==index){
                 Log.i("subtdbg", "find it, "+i);
                 mCurSubtInfo = temp;
@@ -129,7 +129,7 @@ public class TpvTvSubtitleMgr extends TVManager {
     public ArrayList<SubtitleLanguage> getSubtitleLangList() {
         int i = 0;
         ArrayList<SubtitleLanguage> subtlist = new ArrayList<SubtitleLanguage>();
-        for(SubtitleComponent sc : mSubtitelList){
+        for(SubtitleComponent sc : mSubtitleList){
             SubtitleLanguage subLang = new SubtitleLanguage();
             subLang.langIndex = i;
             subLang.langCode = sc.getLanguageCode();
@@ -186,7 +186,7 @@ public class TpvTvSubtitleMgr extends TVManager {
         int curIndex = -1;
         // Hidden subtitles report -1 even when mCurSubtInfo is set.
         if(mPlayer!= null && mPlayer.isSubtitleVisible()){
-            curIndex = getIndexOfList(mCurSubtInfo,mSubtitelList);
+            curIndex = getIndexOfList(mCurSubtInfo,mSubtitleList);
         }
         return curIndex;
     }
@@ -197,7 +197,7 @@ public class TpvTvSubtitleMgr extends TVManager {
      *      subtitle size
      */
     public int getSubtitleNumber() {
-        return mSubtitelList.size();
+        return mSubtitleList.size();
     }
     
     /**

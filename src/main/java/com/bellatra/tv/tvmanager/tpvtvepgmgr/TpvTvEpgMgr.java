@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.TimeZone;
 
 public class TpvTvEpgMgr extends TVManager {
@@ -120,7 +119,6 @@ public class TpvTvEpgMgr extends TVManager {
 
         mEPG = mDTV.getEPG();
 
-        String locale = Locale.getDefault().getLanguage();
         if(mCurrentChannelList == null && mChannelGroupList != null && mChannelGroupList.size() > 0)
             mCurrentChannelList = mChannelGroupList.get(0);
     }
@@ -133,23 +131,19 @@ public class TpvTvEpgMgr extends TVManager {
         return null;
     }
 
-    //channelNumber:当前频道号，从0开始
-    //maxCount:最多返回事件的条数
+    //channelNumber: the current channel's number, counted from 0
+    //maxCount: the most events to return
     public List<TpvEpgEvent> getEpgEventList(int channelNumber, Time baseTime, int maxCount){
         // Never returns null. The list is empty when no channel list is set or when no event
         // qualifies.
         List<TpvEpgEvent> list = new ArrayList<TpvEpgEvent>();
 
-        int s32InitHours = 0;
-        int s32InitMinutes = 0;
-        int s32InitSeconds = 0;
-
         final int OFFSET = 1;
 
        if(mCurrentChannelList != null){
-            Channel mChannel = mCurrentChannelList.getChannelByIndex(channelNumber);
+            Channel channel = mCurrentChannelList.getChannelByIndex(channelNumber);
             EPGEventFilter filter = new EPGEventFilter();
-            filter.setChannel(mChannel);
+            filter.setChannel(channel);
             Calendar tmpCalendar = getDateByOffset(0);
             Date startDate = tmpCalendar.getTime();
             filter.setStartTime(startDate);
@@ -158,9 +152,9 @@ public class TpvTvEpgMgr extends TVManager {
             Date endDate = tmpCalendar.getTime();
 
             // set end time to 00:00:00 of that day
-            endDate.setHours(s32InitHours);
-            endDate.setMinutes(s32InitMinutes);
-            endDate.setSeconds(s32InitSeconds);
+            endDate.setHours(0);
+            endDate.setMinutes(0);
+            endDate.setSeconds(0);
             filter.setEndTime(endDate);
             Log.d(TAG,"lry filter.setEndTime(endDate):"+endDate);
 
@@ -176,11 +170,9 @@ public class TpvTvEpgMgr extends TVManager {
                         tpvEv.eventId = v.getEventId();
                         tpvEv.channelIndex = channelNumber;
 
-                        Date formStart = epgTimeSetTimeZone(v.getStartTimeCalendar(), v.getStartTime());
-                        tpvEv.startTime = formStart;
+                        tpvEv.startTime = epgTimeSetTimeZone(v.getStartTimeCalendar(), v.getStartTime());
 
-                        Date formEnd = epgTimeSetTimeZone(v.getEndTimeCalendar(), v.getEndTime());
-                        tpvEv.endTime = formEnd;
+                        tpvEv.endTime = epgTimeSetTimeZone(v.getEndTimeCalendar(), v.getEndTime());
                         tpvEv.duration = v.getDuration();
                         tpvEv.strEventName = v.getEventName();
 
@@ -304,8 +296,8 @@ public class TpvTvEpgMgr extends TVManager {
         // The channel is looked up by number here, but by ID in getFollowingEvent. The returned
         // channelIndex is the event's channel ID, not the argument, and the times skip
         // epgTimeSetTimeZone.
-        Channel mChannel = mChannelManager.getChannelByNo(channelIndex);
-        EPGEvent epgevent= mEPG.getPresentEvent(mChannel);
+        Channel channel = mChannelManager.getChannelByNo(channelIndex);
+        EPGEvent epgevent= mEPG.getPresentEvent(channel);
         // An empty event, not null, is returned when the channel has no present event.
         if (epgevent == null) return ev;
         Log.d(TAG,"lry getPresentEvent epgevent.starttime:"+epgevent.getStartTime());
@@ -328,8 +320,8 @@ public class TpvTvEpgMgr extends TVManager {
         TpvEpgEvent ev= new TpvEpgEvent();
         // The argument is used as a channel ID here. The result fields are filled the same way as
         // in getPresentEvent.
-        Channel mChannel = mChannelManager.getChannelByID(channelIndex);
-        EPGEvent epgevent= mEPG.getFollowEvent(mChannel);
+        Channel channel = mChannelManager.getChannelByID(channelIndex);
+        EPGEvent epgevent= mEPG.getFollowEvent(channel);
         if (epgevent == null) return ev;
 
 
@@ -364,23 +356,21 @@ public class TpvTvEpgMgr extends TVManager {
 
 
     public TpvEpgEvent getEventByEventId(int index ,int eventId){
-        Channel mChannel = null;
+        Channel channel = null;
         // An empty event, not null, is returned when the index or the event id matches nothing.
         TpvEpgEvent tpvEv = new  TpvEpgEvent();
 
         if(mCurrentChannelList != null)
-            mChannel = mCurrentChannelList.getChannelByIndex(index);
-        if(mChannel != null){
-            EPGEvent epgevent = mEPG.getEventById(mChannel,eventId);
+            channel = mCurrentChannelList.getChannelByIndex(index);
+        if(channel != null){
+            EPGEvent epgevent = mEPG.getEventById(channel,eventId);
             if(epgevent != null) {
                 tpvEv.channelIndex = index;
                 tpvEv.channelName = null;
 
-                Date formStart = epgTimeSetTimeZone(epgevent.getStartTimeCalendar(), epgevent.getStartTime());
-                tpvEv.startTime = formStart;
+                tpvEv.startTime = epgTimeSetTimeZone(epgevent.getStartTimeCalendar(), epgevent.getStartTime());
 
-                Date formEnd = epgTimeSetTimeZone(epgevent.getEndTimeCalendar(), epgevent.getEndTime());
-                tpvEv.endTime = formEnd;
+                tpvEv.endTime = epgTimeSetTimeZone(epgevent.getEndTimeCalendar(), epgevent.getEndTime());
 
                 tpvEv.duration= epgevent.getDuration();
                 tpvEv.strEventName = epgevent.getEventName();
@@ -401,32 +391,29 @@ public class TpvTvEpgMgr extends TVManager {
     }
 
     public final int getEpgEventOffsetTime(Time  utcTime, boolean isStartTime){
-        int ret = 0;
-        return ret;
+        return 0;
     }
 
     public String getDescription(boolean isPresent){
-        String str = "";
-        return str;
+        return "";
     }
 
     public String  getEventDescriptor(short serviceType, int serviceNumber, Date startTime, TVGeneralDefs.EpgDescriptionType descrType){
         String descr = "";
-        Channel mchannel = null;
+        Channel channel = null;
         if (mCurrentChannelList != null)
-            mchannel = mCurrentChannelList.getChannelByIndex(serviceNumber);
+            channel = mCurrentChannelList.getChannelByIndex(serviceNumber);
 
-        if (mchannel != null) {
-            EPGEvent mEPGEvent = mchannel.getPresentEvent();
+        if (channel != null) {
+            EPGEvent event = channel.getPresentEvent();
             try {
-                if (mEPGEvent != null) {
-                    // 0: short descriptor, 1: extended descriptor
-                    switch (descrType.ordinal()) {
-                    case 0:
-                        descr = mEPGEvent.getShortDescription();
+                if (event != null) {
+                    switch (descrType) {
+                    case E_SHORT_DESCRIPTION:
+                        descr = event.getShortDescription();
                         break;
-                    case 1:
-                        descr = mEPGEvent.getExtendedDescription().getDetailDescription();
+                    case E_DETAIL_DESCRIPTION:
+                        descr = event.getExtendedDescription().getDetailDescription();
                         break;
                     default:
                         break;
@@ -442,21 +429,20 @@ public class TpvTvEpgMgr extends TVManager {
 
     public String  getEventDescriptorbyid(short serviceType, int serviceNumber, int id, TVGeneralDefs.EpgDescriptionType descrType){
         String descr = "";
-        Channel mchannel = null;
+        Channel channel = null;
         if (mCurrentChannelList != null)
-            mchannel = mCurrentChannelList.getChannelByIndex(serviceNumber);
+            channel = mCurrentChannelList.getChannelByIndex(serviceNumber);
 
-        if (mchannel != null) {
-            EPGEvent mEPGEvent = mchannel.getEventById(id);
+        if (channel != null) {
+            EPGEvent event = channel.getEventById(id);
             try {
-                if (mEPGEvent != null) {
-                    // 0: short descriptor, 1: extended descriptor
-                    switch (descrType.ordinal()) {
-                    case 0:
-                        descr = mEPGEvent.getShortDescription();
+                if (event != null) {
+                    switch (descrType) {
+                    case E_SHORT_DESCRIPTION:
+                        descr = event.getShortDescription();
                         break;
-                    case 1:
-                        descr = mEPGEvent.getExtendedDescription().getDetailDescription();
+                    case E_DETAIL_DESCRIPTION:
+                        descr = event.getExtendedDescription().getDetailDescription();
                         break;
                     default:
                         break;
