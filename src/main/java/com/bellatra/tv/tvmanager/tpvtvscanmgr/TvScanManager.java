@@ -33,6 +33,7 @@ import com.hisilicon.dtv.play.EnPlayStatus;
 import com.hisilicon.dtv.play.EnStopType;
 import com.hisilicon.dtv.play.Player;
 import com.hisilicon.dtv.play.PlayerManager;
+import com.bellatra.tv.tvmanager.TVGeneralDefs;
 import com.bellatra.tv.tvmanager.TVManager;
 import com.bellatra.tv.tvmanager.TVScanParam;
 import com.bellatra.tv.tvmanager.TVScanProgress;
@@ -59,7 +60,7 @@ public class TvScanManager extends TVManager {
 
 	private NetworkManager mNetworkManager = null;
 	private PlayerManager mPlayerManager = null;
-	private DVBCChannelDot DvbcMultipiex = null;
+	private DVBCChannelDot dvbcMultiplex = null;
 	private BookManager mBookManager = null;
 	private static final int TP_UNIT_RATE = 1000;
 
@@ -72,7 +73,7 @@ public class TvScanManager extends TVManager {
 	private Network mCurrentScanNetwork = null;
 
 	private Multiplex multiplex = null;
-	private EnModulation[] mModulStrings = { EnModulation.QAM16,
+	private EnModulation[] mModulations = { EnModulation.QAM16,
 			EnModulation.QAM32, EnModulation.QAM64, EnModulation.QAM128,
 			EnModulation.QAM256 };
 
@@ -80,7 +81,7 @@ public class TvScanManager extends TVManager {
 	 * Keyed by multiplex ID offset from the first multiplex. prePareforScan rebuilds it on each
 	 * call.
 	 */
-	LinkedHashMap<Integer, Object> mapFreq = null;
+	LinkedHashMap<Integer, Multiplex> mapFreq = null;
 	private ScanType mScantype = null;
 	private EnNetworkType mNetWorkType = EnNetworkType.TERRESTRIAL;
 
@@ -88,7 +89,7 @@ public class TvScanManager extends TVManager {
 	 * Holds the multiplex of the channel that was playing at the end of the previous
 	 * prePareforScan.
 	 */
-	private Multiplex CurrentChannelMultiplex = null;
+	private Multiplex mCurrentChannelMultiplex = null;
 
 	private int mTVCount = 0;
 	private int mRadioCount = 0;
@@ -578,13 +579,13 @@ public class TvScanManager extends TVManager {
 		else
 			mPlayerManager.createPlayer().resumeResource();
 		switch (param.demod) {
-		case 1:
-		case 3:
+		case TVGeneralDefs.DemodMode_DMB_T:
+		case TVGeneralDefs.DemodMode_DVB_C:
 			if (mode == TvInterface.EN_SCAN_MODE.E_SCAN_REINSTALL.ordinal())
 				AutostartScan();
 			break;
-		case 0:
-		case 2:
+		case TVGeneralDefs.DemodMode_ANALOG:
+		case TVGeneralDefs.DemodMode_DVB_T:
 			break;
 		default:
 			break;
@@ -701,7 +702,6 @@ public class TvScanManager extends TVManager {
 	 */
 	public void getChanelById(int id) {
 		Log.d(TAG, "getChanelById");
-		String strFindTP = " not find channel id=" + id;
 		Channel chl = mChannelManager.getChannelByID(id);
 		if (chl != null) {
 			if (EnServiceType.getTVServiceTypes()
@@ -718,10 +718,7 @@ public class TvScanManager extends TVManager {
 				if (mFirstScanChannel == null)
 					mFirstScanChannel = chl;
 				mRadioCount++;
-			} else {
-				strFindTP = "find the channel is not tv or radio";
 			}
-			strFindTP = "find channel name=" + chl.getChannelName();
 		}
 
 	}
@@ -797,8 +794,7 @@ public class TvScanManager extends TVManager {
 					mFirstScanChannel.getServiceType()))
 				type = EnTVRadioFilter.TV;
 			mChannelManager.setChannelServiceTypeMode(type);
-			ArrayList<ChannelList> groupsList = (ArrayList<ChannelList>) mChannelManager
-					.getUseGroups();
+			List<ChannelList> groupsList = mChannelManager.getUseGroups();
 			if (groupsList != null && !groupsList.isEmpty()) {
 				Log.e("TvScanDbg",
 						"channel id=" + mFirstScanChannel.getChannelID() + "");
@@ -885,44 +881,35 @@ public class TvScanManager extends TVManager {
 			Log.d("TvScanNet", "kkkkk mCurrentScanNetwork22222");
 			// mapFreq keys are each multiplex ID minus the first multiplex's ID. IDs 100, 101, 102
 			// become keys 0, 1, 2, so key 0 is always the first multiplex.
-			mapFreq = new LinkedHashMap<Integer, Object>();
+			mapFreq = new LinkedHashMap<Integer, Multiplex>();
 			List<Multiplex> listMult = mCurrentScanNetwork.getMultiplexes();
-			Multiplex mult;
 
 			// get list of network frequency points
 			if (listMult.size() > 0) {
 				multiplex = listMult.get(0);
 			}
 
-			for (Object obj : listMult) {
-				mapFreq.put(((Multiplex) obj).getID() - multiplex.getID(),
-						(Multiplex) obj);
-				if (CurrentChannelMultiplex != null
-						&& CurrentChannelMultiplex.getFrequency() == ((Multiplex) obj)
-								.getFrequency()) {
-
-				}
-
+			for (Multiplex mult : listMult) {
+				mapFreq.put(mult.getID() - multiplex.getID(), mult);
 			}
 
 			// A multiplex saved by the previous call takes priority over key 0 as the tuning start
 			// point.
-			if (CurrentChannelMultiplex != null) {
-				multiplex = CurrentChannelMultiplex;
+			if (mCurrentChannelMultiplex != null) {
+				multiplex = mCurrentChannelMultiplex;
 			} else {
-				mult = (Multiplex) mapFreq.get(0);
-				multiplex = mult;
+				multiplex = mapFreq.get(0);
 			}
 
 			ChannelList allList = mChannelManager
 					.getChannelList(new ChannelFilter());
 			int totalChannelNumber = allList.getChannelCount();
 
-			// CurrentChannelMultiplex is read after multiplex has been chosen, so the playing
+			// mCurrentChannelMultiplex is read after multiplex has been chosen, so the playing
 			// channel only affects the next call.
 			if (mPlayer != null && mPlayer.getCurrentChannel() != null
 					&& totalChannelNumber > 0) {
-				CurrentChannelMultiplex = mPlayer.getCurrentChannel()
+				mCurrentChannelMultiplex = mPlayer.getCurrentChannel()
 						.getBelongMultiplexe();
 			}
 
@@ -945,7 +932,7 @@ public class TvScanManager extends TVManager {
 		// A single-channel scan is no pass of a digital+analog scan: its end starts no analog pass.
 		tv_scan_dtv_started = false;
 
-		if (param.demod == 1 || param.demod == 3) {
+		if (param.demod == TVGeneralDefs.DemodMode_DMB_T || param.demod == TVGeneralDefs.DemodMode_DVB_C) {
 			// init and prePareforScan must run before the tuner is used, because they set
 			// mCurrentScanNetwork, mapFreq and multiplex.
 			init();
@@ -969,7 +956,7 @@ public class TvScanManager extends TVManager {
 				Log.i("TvScanDbg", "hashmap is not null");
 			}
 			Log.i("TvScanDbg", "chid =" + chId);
-			Multiplex mult = (Multiplex) mapFreq.get(chId);
+			Multiplex mult = mapFreq.get(chId);
 			if (mult == null) {
 				Log.i("TvScanDbg", "mult is null");
 			}
@@ -979,12 +966,12 @@ public class TvScanManager extends TVManager {
 				// As for an unknown frequency: no multiplex on that RF channel, so nothing is scanned.
 				return 0;
 			}
-			// Index 2 of mModulStrings is QAM64. It is applied to the chosen multiplex before
+			// Index 2 of mModulations is QAM64. It is applied to the chosen multiplex before
 			// scanning.
-			if ((Object) multiplex instanceof DVBCChannelDot) {
-				((DVBCChannelDot) (Object) multiplex).setModulation(mModulStrings[2]);
-			} else if ((Object) multiplex instanceof DVBTChannelDot) {
-				((DVBTChannelDot) (Object) multiplex).setModulation(mModulStrings[2]);
+			if (multiplex instanceof DVBCChannelDot) {
+				((DVBCChannelDot) multiplex).setModulation(mModulations[2]);
+			} else if (multiplex instanceof DVBTChannelDot) {
+				((DVBTChannelDot) multiplex).setModulation(mModulations[2]);
 			}
 
 			// The order is: stop to black screen, delete that multiplex's channels, then limit the
@@ -999,7 +986,7 @@ public class TvScanManager extends TVManager {
 			if (iRet != 0) {
 				mCurrentScanNetwork.stopScan(false);
 			}
-		} else if (param.demod == 0) {
+		} else if (param.demod == TVGeneralDefs.DemodMode_ANALOG) {
 			int freq = param.analog.startFreq;
 			int endFreq = param.analog.endFreq;
 			Log.i("TvScanDbg", "channel freq is " + freq + "-" + endFreq);
@@ -1019,10 +1006,10 @@ public class TvScanManager extends TVManager {
 
 		TVScanProgress progress = new TVScanProgress();
 		if (scanConfig == TvInterface.ScanConfig.SCAN_DIGITAL_ANALOG) {
-			if (tv_scan_dtv_started == true) {
+			if (tv_scan_dtv_started) {
 				progress.iProgress = scanPercentageDigital[0] / 2;
 				progress.scanStage = scanPercentageDigital[0];
-			} else if (tv_scan_atv_started == true) {
+			} else if (tv_scan_atv_started) {
 				progress.iProgress = 50 + scanPercentageAnalog[0] / 2;
 				progress.scanStage = scanPercentageAnalog[0];
 			}
@@ -1060,7 +1047,6 @@ public class TvScanManager extends TVManager {
 	 * CHANNEL_UPDATE broadcast apply in every case.
 	 */
 	public int TpvScanCancelScan() {
-		boolean bRet = false;
 		if (mTpvTvInputMgr.isATV()) {
 			HitvManager.getInstance().getAtvChannel().endManualScan();
 		}
@@ -1070,11 +1056,11 @@ public class TvScanManager extends TVManager {
 		Intent intent = new Intent(this.CHANNEL_UPDATE);
 		context.sendBroadcast(intent);
 
-		if (tv_scan_is_auto == true) {
+		if (tv_scan_is_auto) {
 			TpvTuneToSearchedChannel();
 		}
 
-		return bRet ? 0 : 1;
+		return 1;
 	}
 
 	/**
@@ -1082,13 +1068,12 @@ public class TvScanManager extends TVManager {
 	 * switched off after each step.
 	 */
 	public int TpvScanFineTune(int freq) {
-		int iRet = -1;
-		iRet = HitvManager.getInstance().getAtvChannel()
+		int iRet = HitvManager.getInstance().getAtvChannel()
 				.getCurrentFrequency();
 
 		// step down when the current frequency is above the target, up otherwise
 		if (iRet > freq) {
-			HitvManager.getInstance().getAtvChannel().fineTune(0 - TUNER_STEP);
+			HitvManager.getInstance().getAtvChannel().fineTune(-TUNER_STEP);
 		} else {
 			HitvManager.getInstance().getAtvChannel().fineTune(TUNER_STEP);
 		}
@@ -1139,7 +1124,7 @@ public class TvScanManager extends TVManager {
 		TVScanParam scanParam = new TVScanParam();
 		scanParam.dtmb = new TVScanParam.DTMB();
 		scanParam.analog = new TVScanParam.Analog();
-		scanParam.demod = 1; // Digital
+		scanParam.demod = TVGeneralDefs.DemodMode_DMB_T;
 		scanParam.dtmb.iFreq = freq;
 		scanParam.dtmb.iChNo = 0;
 		scanParam.dtmb.iBandWidth = 1;
@@ -1154,18 +1139,11 @@ public class TvScanManager extends TVManager {
 	 * mTuner is set only by a digital single-channel scan, which must run before this call.
 	 */
 	public int TpvScanGetCurrentSignalQuality() {
-		int iRet = 0;
-
-		iRet = mTuner.getSignalQuality();
-
-		return iRet;
+		return mTuner.getSignalQuality();
 	}
 
 	public int TpvScanGetCurrentSignalStrength() {
-		int iRet = 0;
-
-		iRet = mTuner.getSignalStrength();
-		return iRet;
+		return mTuner.getSignalStrength();
 	}
 
 	/**
@@ -1199,7 +1177,6 @@ public class TvScanManager extends TVManager {
 	}
 
 	public boolean TpvSaveAtvToCh(boolean isNewCh) {
-		int ChNo = 0;
 		Log.i(TAG, "TpvSaveAtvToNewCh");
 
 		return true;
@@ -1222,9 +1199,7 @@ public class TvScanManager extends TVManager {
 	}
 
 	public int TpvGetAnalogVideoSystem() {
-		int ret = -1;
-
-		ret = HitvManager.getInstance().getAtvChannel()
+		int ret = HitvManager.getInstance().getAtvChannel()
 				.getColorSystem();
 		if (ret == 3) {
 			return 4;
@@ -1267,8 +1242,7 @@ public class TvScanManager extends TVManager {
 	 * Several raw values map to one standard. Any value not listed reports 0.
 	 */
 	public int TpvGetAnalogSoundSystem() {
-		int ret = -1;
-		ret = HitvManager.getInstance().getAtvChannel()
+		int ret = HitvManager.getInstance().getAtvChannel()
 				.getAudioSystem();
 		Log.i("TvScanDbg", "analog sound system=" + ret);
 		// map the HiTV audio system back to the TPV audio standard
@@ -1336,21 +1310,17 @@ public class TvScanManager extends TVManager {
 
 	public void TpvScanSetTunerMode(int demod) {
 		Log.i(TAG, "TpvScanSetTunerMode: Not supported yet");
-		return;
 	}
 
 	public boolean TpvScanIsAtvNtsc() {
-		boolean bRet = false;
-		return bRet;
+		return false;
 	}
 
 	public void TpvScanPause() {
-		return;
 	}
 
 	public void TpvScanStop() {
 		TpvScanCancelScan();
-		return;
 	}
 
 	public void TpvScanResume() {
