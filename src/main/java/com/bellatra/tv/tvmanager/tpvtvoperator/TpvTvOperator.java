@@ -94,7 +94,6 @@ public class TpvTvOperator extends TVManager {
     }
 
     public boolean is4K2KMode(){
-        boolean _4K2KMode = false;
-        return _4K2KMode;
+        return false;
     }
 }

@@ -34,46 +34,38 @@ public class TpvPvrMgr extends TVManager {
     }
 
     public boolean setPvrParams(String mountpath, short fsType) {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     public String getPvrMountPath() {
-        String ret = "";
-        return ret;
+        return "";
     }
 
     public long getStorageTotalSize(int deviceId) {
-        long total = 0;
-        return total;
+        return 0;
     }
 
     public long getStorageFreeSize(int deviceId) {
-        long free = 0;
-        return free;
+        return 0;
     }
 
     /**
      * Returns a new empty PvrRecordInfo for any id, never null.
      */
     public PvrRecordInfo getRecordScheduleInfo(int recordId) {
-        PvrRecordInfo recordInfo = new PvrRecordInfo();
-        return recordInfo;
+        return new PvrRecordInfo();
     }
 
     public boolean addRecord(PvrRecordInfo recordInfo) {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     private int calcStartTime(PvrRecordInfo recordInfo) {
-        int ret = Integer.MIN_VALUE;
-        return ret;
+        return Integer.MIN_VALUE;
     }
 
     public boolean updateRecordSchedule(int recordId, PvrRecordInfo newRecordInfo) {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     /**
@@ -81,15 +73,12 @@ public class TpvPvrMgr extends TVManager {
      * failed removal does not change the outcome reported to the caller.
      */
     public boolean updateRecordSchedule(PvrRecordInfo oldRecordInfo, PvrRecordInfo newRecordInfo) {
-        boolean ret = false;
-        ret = removeRecordSchedule(oldRecordInfo);
-        ret = addRecord(newRecordInfo);
-        return ret;
+        removeRecordSchedule(oldRecordInfo);
+        return addRecord(newRecordInfo);
     }
 
     public boolean removeRecordSchedule(int recordId) {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     /**
@@ -119,23 +108,19 @@ public class TpvPvrMgr extends TVManager {
      * later calls.
      */
     public ArrayList<PvrRecordInfo> getScheduleRecordList() {
-        ArrayList<PvrRecordInfo> recordList = new ArrayList<PvrRecordInfo>();
-        return recordList;
+        return new ArrayList<PvrRecordInfo>();
     }
 
     public ArrayList<TpvPvrFileInfo> getRecordFileList() {
-        ArrayList<TpvPvrFileInfo> filelist = new ArrayList<TpvPvrFileInfo>();
-        return filelist;
+        return new ArrayList<TpvPvrFileInfo>();
     }
 
     public int getRecordedFileDurationTime(String FileName) {
-        int duration = -1;
-        return duration;
+        return -1;
     }
 
     public boolean startRecord() {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     public void stopRecord() {
@@ -151,13 +136,11 @@ public class TpvPvrMgr extends TVManager {
     }
 
     public boolean startPlayback(String fileName) {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     public boolean startPlayback(String fileName, int secondPlayOffset) {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     public void stopPlayback() {
@@ -177,59 +160,49 @@ public class TpvPvrMgr extends TVManager {
     }
 
     public int getPlaybackSpeed() {
-        int speed = 0;
-        return speed;
+        return 0;
     }
 
     public boolean isRecording() {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     public boolean isPlaybacking() {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     public boolean isPlaybackPaused() {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     public boolean isRecordPaused() {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     public String getCurPlaybackingFileName() {
-        String fileName = "";
-        return fileName;
+        return "";
     }
 
     public String getCurRecordingFileName() {
-        String fileName = "";
-        return fileName;
+        return "";
     }
 
     /**
      * -1 rather than 0, so check for a negative value before using it as a time.
      */
     public int getCurPlaybackTimeInSecond() {
-        int timeInSecond = -1;
-        return timeInSecond;
+        return -1;
     }
 
     public int getCurRecordTimeInSecond() {
-        int timeInSecond = -1;
-        return timeInSecond;
+        return -1;
     }
 
     public void setTimeShiftFileSize(long timeShiftFileSizeInKb) {
     }
 
     public boolean startTimeShiftRecord() {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     public void stopTimeShiftRecord() {
@@ -237,8 +210,7 @@ public class TpvPvrMgr extends TVManager {
     }
 
     public boolean startTimeShiftPlayback() {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     public void stopTimeShiftPlayback() {
@@ -246,8 +218,7 @@ public class TpvPvrMgr extends TVManager {
     }
 
     public boolean isTimeShiftRecording() {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     public void stopTimeShift(){
@@ -255,8 +226,7 @@ public class TpvPvrMgr extends TVManager {
     }
 
     public boolean stopPvr() {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     public void removeRecordFile(String fileName) {
@@ -277,8 +247,7 @@ public class TpvPvrMgr extends TVManager {
     }
 
     public int checkUsbSpeed(int deviceId) {
-        int speed =0;
-        return speed;
+        return 0;
     }
 
     /**
@@ -286,18 +255,15 @@ public class TpvPvrMgr extends TVManager {
      * result as a count or index.
      */
     public int getUsbPartitionNumber(int deviceId) {
-        int partitionCnt = -1;
-        return partitionCnt;
+        return -1;
     }
 
     public int getUsbDeviceNumber() {
-        int deviceCnt = -1;
-        return deviceCnt;
+        return -1;
     }
 
     public int getCurrentUsbDeviceId() {
-        int deciceId = -1;
-        return deciceId;
+        return -1;
     }
 
     public void clearMetadata() {
@@ -305,7 +271,6 @@ public class TpvPvrMgr extends TVManager {
     }
 
     public boolean createMetadata(String usbPath) {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 }
