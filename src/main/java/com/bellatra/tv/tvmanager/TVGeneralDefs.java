@@ -265,11 +265,8 @@ public class TVGeneralDefs {
     public static final int TVAudioFormat_AC3                      = (0x1F);
     public static final int TVAudioFormat_HEAAC                    = (0x28);
     public static final int TVAudioFormat_EAC3                     = (0x29);
-    /**
-     * 0X2A is the same literal as 0x2A; Java accepts either case in the hex prefix.
-     */
-    public static final int TVAudioFormat_DTS                     = (0X2A);
-    public static final int TVAudioFormat_CDDA                    = (0X2B);
+    public static final int TVAudioFormat_DTS                     = (0x2A);
+    public static final int TVAudioFormat_CDDA                    = (0x2B);
 
     //------------------------------------------------------
     // Service type

@@ -78,7 +78,7 @@ public class TvScanManager extends TVManager {
 			EnModulation.QAM256 };
 
 	/**
-	 * Keyed by multiplex ID offset from the first multiplex. prePareforScan rebuilds it on each
+	 * Keyed by multiplex ID offset from the first multiplex. prepareForScan rebuilds it on each
 	 * call.
 	 */
 	LinkedHashMap<Integer, Multiplex> mapFreq = null;
@@ -87,7 +87,7 @@ public class TvScanManager extends TVManager {
 
 	/**
 	 * Holds the multiplex of the channel that was playing at the end of the previous
-	 * prePareforScan.
+	 * prepareForScan.
 	 */
 	private Multiplex mCurrentChannelMultiplex = null;
 
@@ -844,8 +844,8 @@ public class TvScanManager extends TVManager {
 	 * Prepares a single multiplex scan on the selected network and maps its
 	 * multiplexes by their offset from the first one.
 	 */
-	private void prePareforScan() {
-		Log.d("TvScanManager", "prePareforScan");
+	private void prepareForScan() {
+		Log.d("TvScanManager", "prepareForScan");
 		mScantype = new ScanType();
 		mScantype.setBaseType(ScanType.EnBaseScanType.SINGLE_MULTI);
 		mScantype.enableNit(false);
@@ -933,11 +933,11 @@ public class TvScanManager extends TVManager {
 		tv_scan_dtv_started = false;
 
 		if (param.demod == TVGeneralDefs.DemodMode_DMB_T || param.demod == TVGeneralDefs.DemodMode_DVB_C) {
-			// init and prePareforScan must run before the tuner is used, because they set
+			// init and prepareForScan must run before the tuner is used, because they set
 			// mCurrentScanNetwork, mapFreq and multiplex.
 			init();
 			Log.e("TvScanDbg", "tpv start single scan.");
-			prePareforScan();
+			prepareForScan();
 			mTuner = mCurrentScanNetwork.getTuner();
 			mTuner.connect(multiplex);
 			List<Multiplex> lstMultiplex = new ArrayList<Multiplex>();
