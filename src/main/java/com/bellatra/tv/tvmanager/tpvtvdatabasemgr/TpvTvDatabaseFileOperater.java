@@ -9,7 +9,7 @@ public class TpvTvDatabaseFileOperater {
 
     private static TpvTvDatabaseFileOperater instance= null;
 
-    private String userSettingDBPathAndName = "/tvdatabase/Database/user_setting.db";
+    private String userSettingDBPathAndName = TpvTvDatabaseMgr.DB_PATH;
     private String userSettingDBBackUpPathAndName = "/tvdatabase/DatabaseBackup/user_setting.db";
 
     /**

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class TpvTvDatabaseMgr {
 
-    private static final String DB_PATH = "/tvdatabase/Database/user_setting.db";
+    static final String DB_PATH = "/tvdatabase/Database/user_setting.db";
 
     private static final String TV_NAME_DEFAULT = "TV";
     private static final short VOLUME_DEFAULT = 30;
