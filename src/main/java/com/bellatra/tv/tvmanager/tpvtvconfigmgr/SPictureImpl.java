@@ -70,10 +70,8 @@ public class SPictureImpl {
     }
 
     private SPictureImpl(Context context, int inputSource) {
-        mContext = context;
+        this(context);
         mInputSourceID = inputSource; 
-        databaseMgrImpl = TpvTvDatabaseMgr.getInstance(context);
-        refleshPictureSettingsFromDB();
     }
 
     public void refleshPictureSettingsFromDB() {
